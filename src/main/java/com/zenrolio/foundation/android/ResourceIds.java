@@ -1,0 +1,14 @@
+package com.zenrolio.foundation.android;
+
+/**
+ * Exposes three layout resource ids under generic names; which layout each holds is fixed here.
+ */
+public final class ResourceIds {
+
+    @SuppressWarnings("UnnecessaryFinalOnCompileConstant")
+    static public final int resourceIdFirst = R.layout.tooltip_view;
+    @SuppressWarnings("UnnecessaryFinalOnCompileConstant")
+    static public final int resourceIdSecond = R.layout.language_label;
+    @SuppressWarnings("UnnecessaryFinalOnCompileConstant")
+    static public final int resourceIdThird = R.layout.two_state_label;
+}

@@ -1,0 +1,10 @@
+package com.zenrolio.foundation.android.config;
+
+/**
+ * Config lookup by key, either as raw JSON or as a deserialized object.
+ */
+public interface ConfigValues {
+    <T> T getObject(String key, Class<T> c);
+
+    String getJson(String key);
+}

@@ -1,0 +1,15 @@
+package com.zenrolio.foundation.android.launch;
+
+/**
+ * Read access to the persisted launch count; the nested keys name the stored entries.
+ */
+public interface LaunchInfo {
+
+    int getLaunchCount();
+
+    interface LaunchInfoKeys {
+        String getLaunchCountKey();
+
+        String getExceptionKey();
+    }
+}

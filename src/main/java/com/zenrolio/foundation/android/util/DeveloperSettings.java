@@ -1,0 +1,42 @@
+package com.zenrolio.foundation.android.util;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Reads developer-option flags, which moved from Secure and System to Global in API 17.
+ */
+public class DeveloperSettings {
+
+    @SuppressWarnings("deprecation")
+    public static boolean isDevelopmentSettingsEnabled(Context context) {
+        int enableEnabled;
+        if (Build.VERSION.SDK_INT < 17) {
+            // A missing setting reads as 0, so the result is false.
+            enableEnabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0);
+        } else {
+            enableEnabled = Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+        }
+        // Only the value 1 counts as enabled.
+        return enableEnabled == 1;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isAlwaysFinishActivities(Context context) {
+        int value;
+        if (Build.VERSION.SDK_INT < 17) {
+            // Before API 17 this flag is read from Settings.System, not Secure.
+            value = Settings.System.getInt(
+                    context.getContentResolver(),
+                    Settings.System.ALWAYS_FINISH_ACTIVITIES,
+                    0);
+        } else {
+            value = Settings.Global.getInt(
+                    context.getContentResolver(),
+                    Settings.Global.ALWAYS_FINISH_ACTIVITIES,
+                    0);
+        }
+        return value == 1;
+    }
+}

@@ -1,0 +1,86 @@
+package com.zenrolio.foundation.crashreporting;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.i;
+
+import com.crashlytics.android.Crashlytics;
+import com.zenrolio.foundation.android.BaseApplication;
+import com.zenrolio.foundation.android.ExceptionHandler;
+import com.zenrolio.foundation.android.util.DeveloperSettings;
+import com.zenrolio.foundation.logging.BundleLogger;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.util.Locale;
+
+/**
+ * Sends session keys, errors and activity text to Crashlytics. Analytics events are filtered with
+ * ACCEPT_NONE on every instance.
+ */
+public class CrashlyticsLogger extends BundleLogger {
+
+    /**
+     * Static so a second instance skips Fabric setup and does not add a second observer that would
+     * log each lifecycle event twice.
+     */
+    private static boolean initialized;
+
+    public CrashlyticsLogger(Context context) {
+        // Fabric and the lifecycle observer are set up only once per process
+        if (!initialized) {
+            Fabric.with(
+                    context,
+                    new Crashlytics());
+            BaseApplication.getInstance()
+                    .getAppLifecycle()
+                    .addObserver((i) (owner, event) -> logAppState(context, owner, event));
+            initialized = true;
+        }
+        setFilter(ACCEPT_NONE);
+    }
+
+    /**
+     * Runs on each app lifecycle event. The keys are overwritten each time, so a crash report
+     * carries the state from the last event, while the log lines build up.
+     */
+    private static void logAppState(Context context,
+                                    LifecycleOwner owner,
+                                    Lifecycle.Event event) {
+        boolean visible = BaseApplication.getInstance().getAppLifecycle().isAppVisible();
+        boolean foreground = BaseApplication.getInstance().getAppLifecycle().isAppForeground();
+        Crashlytics.setString("appVisible", String.valueOf(visible));
+        Crashlytics.setString("appForeground", String.valueOf(foreground));
+        Crashlytics.setString("locale", Locale.getDefault().toString());
+        Crashlytics.setString("developerMode", String.valueOf(DeveloperSettings.isDevelopmentSettingsEnabled(context)));
+        Crashlytics.setString("dontKeepActivities", String.valueOf(DeveloperSettings.isAlwaysFinishActivities(context)));
+        Crashlytics.log("Application lifecycle: " + event);
+    }
+
+    @Override
+    public void logSessionState(String name, Object obj) {
+        // A null value is stored as "(null)" rather than failing on toString.
+        Crashlytics.setString(name, obj == null ? "(null)" : obj.toString());
+    }
+
+    @Override
+    public void logException(Throwable e) {
+        Crashlytics.logException(ExceptionHandler.filterStackTrace(e));
+    }
+
+    @Override
+    public void logError(String errorId, Throwable e) {
+        // Set before the exception is logged so the report carries it. Each call replaces the
+        // previous ErrorId.
+        Crashlytics.setString("ErrorId", errorId == null ? "(null)" : errorId);
+        logException(ExceptionHandler.fixDynamiteStackTrace(e));
+    }
+
+    @Override
+    public void logActivity(String activity) {
+        Crashlytics.log(activity);
+    }
+
+}
