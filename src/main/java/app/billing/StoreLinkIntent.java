@@ -31,11 +31,11 @@ public abstract class StoreLinkIntent extends Intent {
     public StoreLinkIntent(Context context) {
         // Links to this app's own package with no pairs; the referrer parameter is still added,
         // with an empty value.
-        this(context, context.getPackageName(), (Collection<Pair<String, String>>) Collections.emptyList());
+        this(context, context.getPackageName(), Collections.<Pair<String, String>>emptyList());
     }
 
     public StoreLinkIntent(Context context, String str, String str2, String str3) {
-        this(context, str, (Collection<Pair<String, String>>) Arrays.asList(new Pair[]{new Pair("utm_source", str2), new Pair("utm_campaign", str3)}));
+        this(context, str, Arrays.asList(new Pair<>("utm_source", str2), new Pair<>("utm_campaign", str3)));
     }
 
     public StoreLinkIntent(Context context, String str, Collection<Pair<String, String>> collection) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.zenrolio.foundation.logging.AnalyticsEvent
 import com.zenrolio.foundation.logging.Parameter
-import com.zenrolio.foundation.platform.PlatformSpecific
+import com.zenrolio.foundation.android.services.ApplicationContainer
 import io.flutter.app.FlutterActivity
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.GeneratedPluginRegistrant
@@ -25,7 +25,7 @@ class MainActivity : FlutterActivity() {
         // Each call is answered on this channel. The method names must match the Dart side
         // exactly.
         MethodChannel(flutterView, LOGGING_CHANNEL).setMethodCallHandler { call, result ->
-            val usageLogger = PlatformSpecific.getInstance().usageLogger
+            val usageLogger = ApplicationContainer.getInstance().usageLogger
 
             when (call.method) {
                 "log" -> {
@@ -37,7 +37,7 @@ class MainActivity : FlutterActivity() {
                 "trackEvent" -> {
                     // Throws NullPointerException if the call has no "event" argument.
                     val event: Map<String, Any> = call.argument("event")!!
-                    val params: List<Parameter?> = event.entries.map {
+                    val params: List<Parameter<*>?> = event.entries.map {
                         // The standard codec sends small integers as Int and larger ones as Long,
                         // so both are handled. A value of any other type becomes a null entry and
                         // is still passed on.
@@ -54,9 +54,9 @@ class MainActivity : FlutterActivity() {
                                 it.key,
                                 it.value as String
                             )
-                            is Float -> Parameter.of(
+                            is Double -> Parameter.of(
                                 it.key,
-                                it.value as Float
+                                (it.value as Double).toFloat()
                             )
                             is Long -> Parameter.of(
                                 it.key,
@@ -68,13 +68,14 @@ class MainActivity : FlutterActivity() {
 
                     val eventName: String? = call.argument("name")
                     // Spread into the vararg constructor below.
-                    val eventParams: Array<Parameter?> = params.toTypedArray()
+                    val eventParams: Array<Parameter<*>?> = params.toTypedArray()
 
                     usageLogger.logEvent(AnalyticsEvent(eventName, *eventParams))
                     result.success(true)
                 }
                 "setNavigationBarColor" -> {
-                    val color: Int = call.argument("color")!!
+                    // The codec sends an opaque ARGB value, above 2^31 - 1, as a Long.
+                    val color: Int = call.argument<Number>("color")!!.toInt()
                     val animate: Boolean = call.argument("animate")!!
                     // ofArgb and navigationBarColor need API 21. Older devices skip the change but
                     // still get a reply.
@@ -116,6 +117,7 @@ class MainActivity : FlutterActivity() {
 
                     result.success(null)
                 }
+                else -> result.notImplemented()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.analytics;
 
-import com.zenrolio.foundation.diagnostics.Diagnostics;
+import com.zenrolio.foundation.android.services.ApplicationContainer;
 import com.zenrolio.foundation.logging.AnalyticsEvent;
 import com.zenrolio.foundation.logging.BaseUsageLogger;
 import com.zenrolio.foundation.logging.EventFilter;
@@ -16,7 +16,7 @@ public class AnalyticsConfig {
     private static boolean isAllowedEvent(AnalyticsEvent event) {
         String eventName = event.getName();
         if (eventName.toLowerCase().startsWith("ad")) {
-            Diagnostics.getInstance().log("UsageLogging", "Ignored", "Warn",
+            ApplicationContainer.getInstance().log("UsageLogging", "Ignored", "Warn",
                     "Ignoring " + eventName + " ad event due to Firebase config filter");
             return false;
         }

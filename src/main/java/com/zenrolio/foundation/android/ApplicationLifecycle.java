@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.zenrolio.foundation.utils.logging.Logger;
-import com.zenrolio.foundation.utils.logging.LoggerFactory;
+import com.zenrolio.foundation.general.diagnostics.Logger;
+import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 
 /**
  * Watches the process-wide lifecycle rather than one activity, so the state reflects the app as a

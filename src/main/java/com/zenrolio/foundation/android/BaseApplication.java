@@ -11,16 +11,17 @@ import android.os.Bundle;
 import android.os.Debug;
 import android.webkit.WebView;
 
-import com.zenrolio.foundation.android.market.AppDetails;
+import app.billing.StoreSettings;
 import com.zenrolio.foundation.android.services.AndroidSettings;
 import com.zenrolio.foundation.android.services.ApplicationContainer;
 import com.zenrolio.foundation.android.launch.LaunchInfo;
 import com.zenrolio.foundation.android.launch.LaunchTracker;
 import com.zenrolio.foundation.debug.DebugSettings;
 import com.zenrolio.foundation.logging.UsageLogger;
-import com.zenrolio.foundation.utils.IntentUtils;
-import com.zenrolio.foundation.utils.logging.Logger;
-import com.zenrolio.foundation.utils.logging.LoggerFactory;
+import androidx.core.os.UserManagerCompat;
+import androidx.core.util.ObjectsCompat;
+import com.zenrolio.foundation.general.diagnostics.Logger;
+import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 import com.zenrolio.foundation.preferences.Preferences;
 
 import java.util.LinkedList;
@@ -100,8 +101,8 @@ public abstract class BaseApplication extends Application {
 		log.debug("OnCreate %d", hashCode());
 		super.onCreate();
 		log.debug("OnCreate Completed %d", hashCode());
-		AppDetails.setVersionName(getVersionName());
-		AppDetails.setAppPackage(getAppPackage());
+		StoreSettings.setMarketPackage(getVersionName());
+		StoreSettings.setMarketUrl(getAppPackage());
 		UnwantedStartActivityDetector.getInstance().addFilter((intent) -> BaseApplication.this.isLaunchIntent(intent));
 		// createServices is called again here instead of reusing the instance cached by
 		// getServices.
@@ -111,7 +112,7 @@ public abstract class BaseApplication extends Application {
 		// marked on it.
 		exceptionHandler.setLaunchTracker(runtime);
 
-    	if (DebugSettings.getInstance().isDebugMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isWebViewDebuggingEnabled() && androidx.core.d.c_2.a(this))
+    	if (DebugSettings.getInstance().isDebugMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isWebViewDebuggingEnabled() && UserManagerCompat.isUserUnlocked(this))
 		{
 			// The per-instance suffix has to be set before any WebView is used in the process.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
@@ -122,7 +123,7 @@ public abstract class BaseApplication extends Application {
 
 	private boolean isLaunchIntent(Intent intent) {
 		Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-		return IntentUtils.areEqual(intent.getAction(), launchIntent.getAction()) && IntentUtils.areEqual(intent.getComponent(), launchIntent.getComponent());
+		return ObjectsCompat.equals(intent.getAction(), launchIntent.getAction()) && ObjectsCompat.equals(intent.getComponent(), launchIntent.getComponent());
 	}
 
 	protected ExceptionHandler createExceptionHandler() {

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.widget.Toast;
 
 import com.zenrolio.foundation.debug.DebugSettings;
-import com.zenrolio.foundation.utils.logging.Logger;
-import com.zenrolio.foundation.utils.logging.LoggerFactory;
+import com.zenrolio.foundation.general.diagnostics.Logger;
+import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 
 import java.util.ArrayList;
 

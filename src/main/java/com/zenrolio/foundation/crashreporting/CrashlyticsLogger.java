@@ -1,10 +1,12 @@
 package com.zenrolio.foundation.crashreporting;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.i;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.crashlytics.android.Crashlytics;
 import com.zenrolio.foundation.android.BaseApplication;
@@ -34,12 +36,14 @@ public class CrashlyticsLogger extends BundleLogger {
             Fabric.with(
                     context,
                     new Crashlytics());
-            BaseApplication.getInstance()
+            // Built on AsyncLogger's background thread; lifecycle observers are added on the main
+            // thread only.
+            new Handler(Looper.getMainLooper()).post(() -> BaseApplication.getInstance()
                     .getAppLifecycle()
-                    .addObserver((i) (owner, event) -> logAppState(context, owner, event));
+                    .addLifecycleObserver((LifecycleEventObserver) (owner, event) -> logAppState(context, owner, event)));
             initialized = true;
         }
-        setFilter(ACCEPT_NONE);
+        setFilter(REJECT_ALL);
     }
 
     /**
@@ -49,8 +53,8 @@ public class CrashlyticsLogger extends BundleLogger {
     private static void logAppState(Context context,
                                     LifecycleOwner owner,
                                     Lifecycle.Event event) {
-        boolean visible = BaseApplication.getInstance().getAppLifecycle().isAppVisible();
-        boolean foreground = BaseApplication.getInstance().getAppLifecycle().isAppForeground();
+        boolean visible = BaseApplication.getInstance().getAppLifecycle().isStarted();
+        boolean foreground = BaseApplication.getInstance().getAppLifecycle().isResumed();
         Crashlytics.setString("appVisible", String.valueOf(visible));
         Crashlytics.setString("appForeground", String.valueOf(foreground));
         Crashlytics.setString("locale", Locale.getDefault().toString());

@@ -113,7 +113,7 @@ public class AsyncLogger extends BaseUsageLogger {
 
             protected void setDelegate(UsageLogger delegate) {
                 // The exception handler is told before initialized flips, ahead of any drain.
-                BaseApplication.getInstance().getExceptionHandler().onLoggerInitialized();
+                BaseApplication.getInstance().getExceptionHandler().ensureUncaughtHandler();
 
                 AsyncLogger.this.delegate = delegate;
                 initialized.set(true);

@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.logging;
 
-import com.zenrolio.foundation.general.RegionUtils;
-import com.zenrolio.foundation.general.diagnostics.LogFactory;
+import com.zenrolio.foundation.common.RegionUtils;
+import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 import com.zenrolio.foundation.general.diagnostics.LogLevel;
 import com.zenrolio.foundation.general.diagnostics.Logger;
 
@@ -11,7 +11,7 @@ public class DebugUsageLogger extends BaseUsageLogger {
 
     public DebugUsageLogger() {
         // Logs under the name "DefaultUsageLogger" at Debug level.
-        log = LogFactory.getLogger("DefaultUsageLogger", LogLevel.Debug);
+        log = LoggerFactory.getLogger("DefaultUsageLogger", LogLevel.Debug);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.logging;
 
 import com.zenrolio.LogConfig;
-import com.zenrolio.foundation.general.diagnostics.LogFactory;
+import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 import com.zenrolio.foundation.general.diagnostics.Logger;
 import com.zenrolio.foundation.time.Clock;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 
 class EventTimer {
 
-    private final Logger log = LogFactory.getLogger("BaseUsageLogger", LogConfig.logLevel);
+    private final Logger log = LoggerFactory.getLogger("BaseUsageLogger", LogConfig.logLevel);
 
     /**
      * Keyed per event instance. Entries for starts that never end stay in the map.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zenrolio.foundation.general.diagnostics.Logger;
 import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Subclasses supply raw JSON per key, and Gson turns it into objects.
@@ -26,7 +26,7 @@ public abstract class JsonConfigValuesProvider implements ConfigValues {
             T obj = gson.fromJson(json, c);
 
             return obj;
-        } catch (r ex) {
+        } catch (JsonSyntaxException ex) {
             log.error("Error parsing JSON data: " + json, ex);
         }
 

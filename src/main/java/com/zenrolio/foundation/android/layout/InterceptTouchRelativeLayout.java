@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.zenrolio.foundation.common.diagnostics.Logger;
-import com.zenrolio.foundation.common.diagnostics.LoggerFactory;
+import com.zenrolio.foundation.general.diagnostics.Logger;
+import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 import com.zenrolio.foundation.logging.AnalyticsEvent;
 import com.zenrolio.foundation.logging.UsageLogger;
 

@@ -9,6 +9,8 @@ import android.text.style.SuperscriptSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.zenrolio.foundation.android.R;
+
 /**
  * Fits the text size of a TextView to its available area.
  */

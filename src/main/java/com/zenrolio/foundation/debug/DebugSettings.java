@@ -1,0 +1,21 @@
+package com.zenrolio.foundation.debug;
+
+import android.content.pm.ApplicationInfo;
+
+import com.zenrolio.foundation.android.BaseApplication;
+
+public final class DebugSettings {
+    private static final DebugSettings instance = new DebugSettings();
+
+    public static DebugSettings getInstance() {
+        return instance;
+    }
+
+    /**
+     * True in a debuggable build of the application.
+     */
+    public boolean isDebugMode() {
+        BaseApplication application = BaseApplication.getInstance();
+        return application != null && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}
