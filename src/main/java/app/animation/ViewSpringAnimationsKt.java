@@ -2,46 +2,48 @@ package app.animation;
 
 import android.view.View;
 
-import c0.b_2;
-import c0.e_2;
-import c0.f_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
-import d7.s_2;
+import com.zenrolio.foundation.android.userinteraction.R;
 
-import o7.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewSpringAnimationsKt {
     /**
      * Reuses one cached animation per view and property. Damping and stiffness are reapplied on
      * every call, and the start value only when one is given.
      */
-    public static final e_2 applySpring(View view, b_2.s_2 property, float stiffness, float dampingRatio, Float startValue) {
-        k_2.f(view, "<this>");
-        k_2.f(property, "property");
+    public static final SpringAnimation applySpring(View view, DynamicAnimation.ViewProperty property, float stiffness, float dampingRatio, Float startValue) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(property, "property");
         int propertyId = toPropertyId(property);
-        e_2 animation = null;
+        SpringAnimation animation = null;
         // The tag key is the per-property id from toPropertyId. A tag of any other type is ignored
         // and then overwritten.
         Object tag = view.getTag(propertyId);
-        if (tag instanceof e_2) {
-            animation = (e_2) tag;
+        if (tag instanceof SpringAnimation) {
+            animation = (SpringAnimation) tag;
         }
         // One animation per property is cached on the view as a tag
         if (animation == null) {
-            animation = new e_2(view, property);
+            animation = new SpringAnimation(view, property);
             view.setTag(propertyId, animation);
         }
         // An animation without a spring gets a new one here, so the configuration below always has
         // a spring to work on.
-        if (animation.r() == null) {
-            animation.u(new f_2());
+        if (animation.getSpring() == null) {
+            animation.setSpring(new SpringForce());
         }
-        f_2 spring = animation.r();
-        k_2.b(spring, "spring");
-        spring.d(dampingRatio);
-        spring.f(stiffness);
+        SpringForce spring = animation.getSpring();
+        Intrinsics.checkNotNull(spring, "spring");
+        spring.setDampingRatio(dampingRatio);
+        spring.setStiffness(stiffness);
         if (startValue != null) {
-            animation.m(startValue.floatValue());
+            animation.setStartValue(startValue.floatValue());
         }
         return animation;
     }
@@ -50,7 +52,7 @@ public final class ViewSpringAnimationsKt {
      * Bit 2 gives stiffness 500, bit 4 gives damping ratio 1, and bit 8 gives no start value. Bit
      * 1 (property) has no default.
      */
-    public static /* synthetic */ e_2 applySpring$default(View view, b_2.s_2 property, float stiffness, float dampingRatio, Float startValue, int mask, Object marker) {
+    public static /* synthetic */ SpringAnimation applySpring$default(View view, DynamicAnimation.ViewProperty property, float stiffness, float dampingRatio, Float startValue, int mask, Object marker) {
         if ((mask & 2) != 0) {
             stiffness = 500.0f;
         }
@@ -63,16 +65,16 @@ public final class ViewSpringAnimationsKt {
         return applySpring(view, property, stiffness, dampingRatio, startValue);
     }
 
-    public static final e_2 doOnSpringEnd(e_2 animation, n7.a_2<s_2> action) {
-        k_2.f(animation, "<this>");
-        k_2.f(action, "action");
+    public static final SpringAnimation doOnSpringEnd(SpringAnimation animation, Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(animation, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
         // Runs the action once, then removes this listener
-        animation.b(new b_2.q_2() {
+        animation.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
             @Override
-            public void a(b_2<? extends b_2<?>> endedAnimation, boolean canceled, float value, float velocity) {
+            public void onAnimationEnd(DynamicAnimation endedAnimation, boolean canceled, float value, float velocity) {
                 // Runs for cancelled ends as well, because the canceled flag is never checked.
-                action.d();
-                animation.i(this);
+                action.invoke();
+                animation.removeEndListener(this);
             }
         });
         return animation;
@@ -82,48 +84,48 @@ public final class ViewSpringAnimationsKt {
      * Each supported property needs its own id, because the id keys the cached animation. Two
      * properties sharing an id would share one animation.
      */
-    private static final int toPropertyId(b_2.s_2 property) {
-        if (k_2.a(property, b_2.m)) {
-            return n1.b_2.i;
+    private static final int toPropertyId(DynamicAnimation.ViewProperty property) {
+        if (Intrinsics.areEqual(property, DynamicAnimation.TRANSLATION_X)) {
+            return R.id.spring_translation_x;
         }
-        if (k_2.a(property, b_2.n)) {
-            return n1.b_2.j;
+        if (Intrinsics.areEqual(property, DynamicAnimation.TRANSLATION_Y)) {
+            return R.id.spring_translation_y;
         }
-        if (k_2.a(property, b_2.o)) {
-            return n1.b_2.k;
+        if (Intrinsics.areEqual(property, DynamicAnimation.TRANSLATION_Z)) {
+            return R.id.spring_translation_z;
         }
-        if (k_2.a(property, b_2.p)) {
-            return n1.b_2.e;
+        if (Intrinsics.areEqual(property, DynamicAnimation.SCALE_X)) {
+            return R.id.spring_scale_x;
         }
-        if (k_2.a(property, b_2.q)) {
-            return n1.b_2.f;
+        if (Intrinsics.areEqual(property, DynamicAnimation.SCALE_Y)) {
+            return R.id.spring_scale_y;
         }
-        if (k_2.a(property, b_2.r)) {
-            return n1.b_2.b;
+        if (Intrinsics.areEqual(property, DynamicAnimation.ROTATION)) {
+            return R.id.spring_rotation;
         }
-        if (k_2.a(property, b_2.s)) {
-            return n1.b_2.c;
+        if (Intrinsics.areEqual(property, DynamicAnimation.ROTATION_X)) {
+            return R.id.spring_rotation_x;
         }
-        if (k_2.a(property, b_2.t)) {
-            return n1.b_2.d;
+        if (Intrinsics.areEqual(property, DynamicAnimation.ROTATION_Y)) {
+            return R.id.spring_rotation_y;
         }
-        if (k_2.a(property, b_2.u)) {
-            return n1.b_2.l;
+        if (Intrinsics.areEqual(property, DynamicAnimation.X)) {
+            return R.id.spring_x;
         }
-        if (k_2.a(property, b_2.v)) {
-            return n1.b_2.m;
+        if (Intrinsics.areEqual(property, DynamicAnimation.Y)) {
+            return R.id.spring_y;
         }
-        if (k_2.a(property, b_2.w)) {
-            return n1.b_2.n;
+        if (Intrinsics.areEqual(property, DynamicAnimation.Z)) {
+            return R.id.spring_z;
         }
-        if (k_2.a(property, b_2.x)) {
-            return n1.b_2.a;
+        if (Intrinsics.areEqual(property, DynamicAnimation.ALPHA)) {
+            return R.id.spring_alpha;
         }
-        if (k_2.a(property, b_2.y)) {
-            return n1.b_2.g;
+        if (Intrinsics.areEqual(property, DynamicAnimation.SCROLL_X)) {
+            return R.id.spring_scroll_x;
         }
-        if (k_2.a(property, b_2.z)) {
-            return n1.b_2.h;
+        if (Intrinsics.areEqual(property, DynamicAnimation.SCROLL_Y)) {
+            return R.id.spring_scroll_y;
         }
         // Properties outside the fourteen listed end here, so applySpring throws before it reads
         // or sets any tag.

@@ -3,18 +3,21 @@ package app.feedback;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d7.q_2;
-
-import e7.z_2;
+import com.zenrolio.foundation.android.userinteraction.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.parcelize.Parcelize;
 
-import w2.PurchaseInput;
+import purchase.PurchaseInput;
 
 @Parcelize
 public final class FeedbackConfig implements Parcelable {
@@ -35,9 +38,9 @@ public final class FeedbackConfig implements Parcelable {
     public FeedbackConfig(Map<Integer, ? extends FeedbackStage> stages, String appEmail, int theme, boolean darkTheme,
             List<String> emailParams, int rating, PurchaseInput purchaseConfig, boolean singleFeedbackStage,
             boolean vibrationEnabled, boolean soundEnabled, boolean openEmailDirectly) {
-        o7.k_2.f(stages, "stages");
-        o7.k_2.f(appEmail, "appEmail");
-        o7.k_2.f(emailParams, "emailParams");
+        Intrinsics.checkNotNullParameter(stages, "stages");
+        Intrinsics.checkNotNullParameter(appEmail, "appEmail");
+        Intrinsics.checkNotNullParameter(emailParams, "emailParams");
         // The map is stored as passed, not copied.
         this.stages = (Map<Integer, FeedbackStage>) stages;
         this.appEmail = appEmail;
@@ -99,10 +102,10 @@ public final class FeedbackConfig implements Parcelable {
     // Default-argument bridge: bits in mask select the defaults
     public FeedbackConfig(Map stages, String appEmail, int theme, boolean darkTheme, List emailParams, int rating,
             PurchaseInput purchaseConfig, boolean singleFeedbackStage, boolean vibrationEnabled, boolean soundEnabled,
-            boolean openEmailDirectly, int mask, o7.g_2 marker) {
+            boolean openEmailDirectly, int mask, DefaultConstructorMarker marker) {
         // Bits 0x10 to 0x400 replace emailParams, rating (-1), purchaseConfig (null) and the four
         // flags (false). The first four parameters have no default.
-        this(stages, appEmail, theme, darkTheme, (mask & 0x10) != 0 ? e7.h_2.d() : emailParams,
+        this(stages, appEmail, theme, darkTheme, (mask & 0x10) != 0 ? CollectionsKt.emptyList() : emailParams,
                 (mask & 0x20) != 0 ? -1 : rating, (mask & 0x40) != 0 ? null : purchaseConfig,
                 (mask & 0x80) != 0 ? false : singleFeedbackStage, (mask & 0x100) != 0 ? false : vibrationEnabled,
                 (mask & 0x200) != 0 ? false : soundEnabled, (mask & 0x400) != 0 ? false : openEmailDirectly);
@@ -126,9 +129,9 @@ public final class FeedbackConfig implements Parcelable {
     public final FeedbackConfig copy(Map<Integer, ? extends FeedbackStage> stages, String appEmail, int theme,
             boolean darkTheme, List<String> emailParams, int rating, PurchaseInput purchaseConfig,
             boolean singleFeedbackStage, boolean vibrationEnabled, boolean soundEnabled, boolean openEmailDirectly) {
-        o7.k_2.f(stages, "stages");
-        o7.k_2.f(appEmail, "appEmail");
-        o7.k_2.f(emailParams, "emailParams");
+        Intrinsics.checkNotNullParameter(stages, "stages");
+        Intrinsics.checkNotNullParameter(appEmail, "appEmail");
+        Intrinsics.checkNotNullParameter(emailParams, "emailParams");
         return new FeedbackConfig(stages, appEmail, theme, darkTheme, emailParams, rating, purchaseConfig,
                 singleFeedbackStage, vibrationEnabled, soundEnabled, openEmailDirectly);
     }
@@ -149,10 +152,10 @@ public final class FeedbackConfig implements Parcelable {
         FeedbackConfig config = (FeedbackConfig) other;
         // Every field takes part in the comparison. hashCode must cover the same fields so that
         // equal configs hash equally.
-        if (!o7.k_2.a(stages, config.stages)) {
+        if (!Intrinsics.areEqual(stages, config.stages)) {
             return false;
         }
-        if (!o7.k_2.a(appEmail, config.appEmail)) {
+        if (!Intrinsics.areEqual(appEmail, config.appEmail)) {
             return false;
         }
         if (theme != config.theme) {
@@ -161,13 +164,13 @@ public final class FeedbackConfig implements Parcelable {
         if (darkTheme != config.darkTheme) {
             return false;
         }
-        if (!o7.k_2.a(emailParams, config.emailParams)) {
+        if (!Intrinsics.areEqual(emailParams, config.emailParams)) {
             return false;
         }
         if (rating != config.rating) {
             return false;
         }
-        if (!o7.k_2.a(purchaseConfig, config.purchaseConfig)) {
+        if (!Intrinsics.areEqual(purchaseConfig, config.purchaseConfig)) {
             return false;
         }
         if (singleFeedbackStage != config.singleFeedbackStage) {
@@ -207,7 +210,7 @@ public final class FeedbackConfig implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // Writes fields in a fixed order that createFromParcel reads back unchanged. Reordering
         // either side corrupts every field that follows.
-        o7.k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         Map<Integer, FeedbackStage> stageMap = stages;
         // The count comes first, so the reader knows how many key and stage pairs follow.
         out.writeInt(stageMap.size());
@@ -246,10 +249,10 @@ public final class FeedbackConfig implements Parcelable {
         /**
          * Fields that are never set keep these defaults in build().
          */
-        private int theme = q2.h_2.b;
+        private int theme = R.style.Theme_UserInteraction;
         private Map<Integer, FeedbackStage> stages = new LinkedHashMap<>();
         private List<Integer> quizOptions = new ArrayList<>();
-        private List<String> emailParams = e7.h_2.d();
+        private List<String> emailParams = CollectionsKt.emptyList();
         /**
          * -1 means no rating. buildDefaultStages and SupportReport both test for it.
          */
@@ -260,28 +263,29 @@ public final class FeedbackConfig implements Parcelable {
          * keys for their follow-up stages. choices[4] and choices[5] get no stage entry here.
          */
         private final Map<Integer, FeedbackStage> buildDefaultStages(List<Integer> options) {
-            int titleRes = q2.g_2.c;
+            int titleRes = R.string.feedback_question;
             Integer[] choices = new Integer[7];
-            int optionsChoice = q2.g_2.d;
+            int optionsChoice = R.string.feedback_missing_feature;
             choices[0] = optionsChoice;
-            int firstTextChoice = q2.g_2.b;
+            int firstTextChoice = R.string.feedback_not_working;
             choices[1] = firstTextChoice;
-            int secondTextChoice = q2.g_2.e;
+            int secondTextChoice = R.string.feedback_hard_to_use;
             choices[2] = secondTextChoice;
-            int thirdTextChoice = q2.g_2.a;
+            int thirdTextChoice = R.string.feedback_too_many_ads;
             choices[3] = thirdTextChoice;
-            choices[4] = q2.g_2.g;
+            choices[4] = R.string.feedback_purchase_choice;
             // Only offered while no rating is set; null entries are dropped
-            choices[5] = rating == -1 ? Integer.valueOf(q2.g_2.f) : null;
-            int lastChoice = q2.g_2.i;
+            choices[5] = rating == -1 ? Integer.valueOf(R.string.feedback_rating_choice) : null;
+            int lastChoice = R.string.feedback_other;
             choices[6] = lastChoice;
-            List choiceList = e7.h_2.g(choices);
+            List choiceList = CollectionsKt.listOfNotNull(choices);
             QuizStage rootStage = new QuizStage(titleRes, choiceList);
-            return z_2.g(q_2.a(-1, rootStage), q_2.a(optionsChoice, new QuizStage(q2.g_2.l, options)),
-                    q_2.a(firstTextChoice, new StringStage(firstTextChoice)),
-                    q_2.a(secondTextChoice, new StringStage(q2.g_2.j)),
-                    q_2.a(thirdTextChoice, new StringStage(thirdTextChoice)),
-                    q_2.a(lastChoice, new StringStage(titleRes)));
+            return MapsKt.mapOf(TuplesKt.to(-1, rootStage),
+                    TuplesKt.to(optionsChoice, new QuizStage(R.string.feedback_missing_feature_question, options)),
+                    TuplesKt.to(firstTextChoice, new StringStage(firstTextChoice)),
+                    TuplesKt.to(secondTextChoice, new StringStage(R.string.feedback_hard_to_use_question)),
+                    TuplesKt.to(thirdTextChoice, new StringStage(thirdTextChoice)),
+                    TuplesKt.to(lastChoice, new StringStage(titleRes)));
         }
 
         /**
@@ -292,8 +296,8 @@ public final class FeedbackConfig implements Parcelable {
             Map<Integer, FeedbackStage> stageMap = stages;
             ArrayList<Integer> availableOptions = new ArrayList<>();
             for (Integer option : quizOptions) {
-                // Option q2.g_2.g is skipped when no purchase config is set
-                if (!(option.intValue() == q2.g_2.g && purchaseConfig == null)) {
+                // The purchase choice is skipped when no purchase config is set
+                if (!(option.intValue() == R.string.feedback_purchase_choice && purchaseConfig == null)) {
                     availableOptions.add(option);
                 }
             }
@@ -304,7 +308,7 @@ public final class FeedbackConfig implements Parcelable {
         }
 
         public final Builder setEmail(String email) {
-            o7.k_2.f(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             appEmail = email;
             return this;
         }
@@ -314,7 +318,7 @@ public final class FeedbackConfig implements Parcelable {
         private Companion() {
         }
 
-        public Companion(o7.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -322,7 +326,7 @@ public final class FeedbackConfig implements Parcelable {
     public static final class FeedbackConfigCreator implements Parcelable.Creator<FeedbackConfig> {
         @Override
         public final FeedbackConfig createFromParcel(Parcel parcel) {
-            o7.k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int stageCount = parcel.readInt();
             // A LinkedHashMap keeps stages in the order they were written.
             Map stageMap = new LinkedHashMap(stageCount);

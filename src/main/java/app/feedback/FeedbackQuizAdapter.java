@@ -7,52 +7,54 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenrolio.foundation.android.userinteraction.R;
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding;
 
-import d7.s_2;
+import delegates.DelegatesKt;
 
 import java.util.List;
 
-import n7.l_2;
-
-import o7.v_2;
-import o7.y_2;
-
-import q7.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * A single-choice list of option string ids. A selectedPosition of -1 means no row is checked.
  */
-public final class FeedbackQuizAdapter extends RecyclerView.h_2<FeedbackQuizAdapter.QuizViewHolder> {
+public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuizAdapter.QuizViewHolder> {
     private final List<Integer> items;
-    private final l_2<Integer, s_2> itemClickListener;
+    private final Function1<Integer, Unit> itemClickListener;
     private int selectedPosition = -1;
 
-    public FeedbackQuizAdapter(List<Integer> items, l_2<? super Integer, s_2> itemClickListener) {
-        o7.k_2.f(items, "items");
-        o7.k_2.f(itemClickListener, "itemClickListener");
+    public FeedbackQuizAdapter(List<Integer> items, Function1<? super Integer, Unit> itemClickListener) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.items = items;
-        this.itemClickListener = (l_2<Integer, s_2>) itemClickListener;
+        this.itemClickListener = (Function1<Integer, Unit>) itemClickListener;
     }
 
     @Override
-    public void x(QuizViewHolder holder, int position) {
-        o7.k_2.f(holder, "holder");
+    public void onBindViewHolder(QuizViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int stringResId = items.get(position).intValue();
         // Checked state comes from selectedPosition on every bind, so a recycled row never keeps a
         // stale check.
-        holder.getBinding().b.setChecked(selectedPosition == position);
+        holder.getBinding().radioButton.setChecked(selectedPosition == position);
         holder.bind(stringResId);
     }
 
     @Override
-    public QuizViewHolder z(ViewGroup parent, int viewType) {
-        o7.k_2.f(parent, "parent");
-        int layoutId = q2.f_2.f;
+    public QuizViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        int layoutId = R.layout.item_feedback_quiz;
         Context context = parent.getContext();
-        o7.k_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         LayoutInflater inflater = LayoutInflater.from(context);
-        o7.k_2.e(inflater, "from(this)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(this)");
         View view = inflater.inflate(layoutId, parent, false);
         if (view == null) {
             throw new IllegalStateException("Required value was null.".toString());
@@ -61,46 +63,46 @@ public final class FeedbackQuizAdapter extends RecyclerView.h_2<FeedbackQuizAdap
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public final class QuizViewHolder extends RecyclerView.e0_2 {
+    public final class QuizViewHolder extends RecyclerView.ViewHolder {
         /**
          * Index 0 is the binding property that getBinding reads through.
          */
-        static final u7.i_2<Object>[] delegatedProperties = new u7.i_2[]{y_2.g(new v_2(QuizViewHolder.class, "binding",
+        static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(QuizViewHolder.class, "binding",
                 "getBinding()Lcom/zenrolio/foundation/android/userinteraction/databinding/ItemFeedbackQuizBinding;",
                 0))};
         private final View rootView;
-        private final l_2<Integer, s_2> itemClickListener;
-        private final b_2 binding;
+        private final Function1<Integer, Unit> itemClickListener;
+        private final ReadOnlyProperty binding;
 
-        public QuizViewHolder(View view, l_2<? super Integer, s_2> itemClickListener) {
+        public QuizViewHolder(View view, Function1<? super Integer, Unit> itemClickListener) {
             super(view);
-            o7.k_2.f(view, "view");
-            o7.k_2.f(itemClickListener, "itemClickListener");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
             this.rootView = view;
-            this.itemClickListener = (l_2<Integer, s_2>) itemClickListener;
-            this.binding = a2.a_2.c(this, new QuizBindingFactory(this));
+            this.itemClickListener = (Function1<Integer, Unit>) itemClickListener;
+            this.binding = DelegatesKt.viewBinding(this, new QuizBindingFactory(this));
         }
 
         // Moves the selection to this item and reports the chosen option
         private static void handleClick(FeedbackQuizAdapter adapter, QuizViewHolder holder, int stringResId, View view) {
-            o7.k_2.f(adapter, "this$0");
-            o7.k_2.f(holder, "this$1");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             // selectedPosition changes between the two calls, so the first call gets the old row
             // and the second the new one.
-            adapter.q(adapter.selectedPosition);
-            adapter.selectedPosition = holder.k();
-            adapter.q(adapter.selectedPosition);
+            adapter.notifyItemChanged(adapter.selectedPosition);
+            adapter.selectedPosition = holder.getBindingAdapterPosition();
+            adapter.notifyItemChanged(adapter.selectedPosition);
             // The listener receives the option's string id, not its position.
-            holder.itemClickListener.m(stringResId);
+            holder.itemClickListener.invoke(stringResId);
         }
 
         public final void bind(int stringResId) {
-            getBinding().b.setText(rootView.getContext().getString(stringResId));
-            View itemView = a;
+            getBinding().radioButton.setText(rootView.getContext().getString(stringResId));
+            View itemView = this.itemView;
             FeedbackQuizAdapter adapter = FeedbackQuizAdapter.this;
             QuizViewHolder holder = this;
             // The click listener is replaced on each bind and captures this item's id, so a
@@ -109,7 +111,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.h_2<FeedbackQuizAdap
         }
 
         public final ItemFeedbackQuizBinding getBinding() {
-            return (ItemFeedbackQuizBinding) binding.a(this, delegatedProperties[0]);
+            return (ItemFeedbackQuizBinding) binding.getValue(this, delegatedProperties[0]);
         }
     }
 }

@@ -4,28 +4,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding;
 
-import o7.l_2;
+import androidx.viewbinding.ViewBinding;
 
-import t0.a_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the quiz item binding for the holder given at construction.
  */
-public final class QuizBindingFactory extends l_2 implements n7.l_2 {
-    final RecyclerView.e0_2 holder;
+public final class QuizBindingFactory extends Lambda implements Function1 {
+    final RecyclerView.ViewHolder holder;
 
-    public final a_2 m(RecyclerView.e0_2 it) {
-        o7.k_2.f(it, "it");
+    public final ViewBinding invoke(RecyclerView.ViewHolder it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // The argument is only null-checked. The binding always comes from the captured holder.
-        return new e2.a_2<>(ItemFeedbackQuizBinding.class).b(holder);
+        return ItemFeedbackQuizBinding.bind(holder.itemView);
     }
 
     @Override
-    public Object m(Object o) {
-        return m((RecyclerView.e0_2) o);
+    public Object invoke(Object o) {
+        return invoke((RecyclerView.ViewHolder) o);
     }
 
-    public QuizBindingFactory(RecyclerView.e0_2 holder) {
+    public QuizBindingFactory(RecyclerView.ViewHolder holder) {
         super(1);
         this.holder = holder;
     }

@@ -3,6 +3,7 @@ package app.feedback;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.parcelize.Parcelize;
 
 @Parcelize
@@ -26,7 +27,7 @@ public final class StringStage extends FeedbackStage {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        o7.k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Only the id is written. createFromParcel rebuilds through the constructor, which
         // restores the superclass value from that id.
         out.writeInt(stringResId);
@@ -35,7 +36,7 @@ public final class StringStage extends FeedbackStage {
     public static final class StringStageCreator implements Parcelable.Creator<StringStage> {
         @Override
         public final StringStage createFromParcel(Parcel parcel) {
-            o7.k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new StringStage(parcel.readInt());
         }
 

@@ -4,12 +4,18 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import b3.b_2;
+import app.info.AppInfo;
+
+import com.zenrolio.foundation.android.localization.LocaleManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures device, app and time details once, at construction. buildReport puts them ahead of the
@@ -32,9 +38,9 @@ public final class SupportReport {
     private final int versionCode;
 
     public SupportReport(Context context, int issueResId, String messageBody, List<String> tags, int rating, String themeName) {
-        o7.k_2.f(context, "context");
-        o7.k_2.f(messageBody, "messageBody");
-        o7.k_2.f(themeName, "themeName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(messageBody, "messageBody");
+        Intrinsics.checkNotNullParameter(themeName, "themeName");
         this.issueResId = issueResId;
         this.messageBody = messageBody;
         this.tags = tags;
@@ -47,30 +53,30 @@ public final class SupportReport {
         } else {
             // The issue is always reported in English
             Locale english = Locale.ENGLISH;
-            o7.k_2.e(english, "ENGLISH");
+            Intrinsics.checkNotNullExpressionValue(english, "ENGLISH");
             // Works on a copy, so the caller context's configuration stays unchanged.
             Configuration configuration = new Configuration(context.getResources().getConfiguration());
             configuration.setLocale(english);
             Context englishContext = context.createConfigurationContext(configuration);
-            o7.k_2.e(englishContext, "createConfigurationContext(conf)");
+            Intrinsics.checkNotNullExpressionValue(englishContext, "createConfigurationContext(conf)");
             String string = englishContext.getString(issueResId);
-            o7.k_2.e(string, "context.localizedTo(Loca\u2026LISH).getString(issueRes)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.localizedTo(Loca\u2026LISH).getString(issueRes)");
             // Markup is removed first, then the first four words become initials. For example,
             // "Login fails on every start" gives "LFOE".
             str = TextFormatter.toTitleCase(TextFormatter.parseHtml(string));
         }
         issueText = str;
-        appVersion = a3.f_2.e(context);
-        versionCode = a3.f_2.d(context);
-        installSource = a3.f_2.a(context);
-        locale = b_2.b().c();
+        appVersion = AppInfo.getVersionName(context);
+        versionCode = AppInfo.getVersionCode(context);
+        installSource = AppInfo.getInstallSource(context);
+        locale = LocaleManager.getInstance().getLocale();
         osVersion = Build.VERSION.RELEASE;
         deviceModel = Build.MODEL;
         manufacturer = Build.MANUFACTURER;
         // The timestamp is fixed when the report is created. hh is a 12-hour clock with no AM/PM
         // marker.
         String formattedDate = new SimpleDateFormat("dd.M.yyyy, hh:mm:ss", Locale.US).format(new Date());
-        o7.k_2.e(formattedDate, "df.format(Date())");
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "df.format(Date())");
         timestamp = formattedDate;
     }
 
@@ -78,7 +84,7 @@ public final class SupportReport {
         String tagsString;
         // Null or empty tags add nothing after the header.
         if (tags == null || tags.isEmpty()
-                || (tagsString = e7.h_2.v(tags, "][", "[", "]", 0, null, TagTrimmer.INSTANCE, 24, null)) == null) {
+                || (tagsString = CollectionsKt.joinToString(tags, "][", "[", "]", -1, "...", TagTrimmer.INSTANCE)) == null) {
             tagsString = "";
         }
         // [RF] marks a report with a rating and [F] one without. Empty theme and issue parts are
@@ -92,7 +98,7 @@ public final class SupportReport {
     }
 
     // Default-argument bridge: bits in mask select the defaults
-    public SupportReport(Context context, int issueResId, String messageBody, List tags, int rating, String themeName, int mask, o7.g_2 marker) {
+    public SupportReport(Context context, int issueResId, String messageBody, List tags, int rating, String themeName, int mask, DefaultConstructorMarker marker) {
         // Bit 2 gives issue -1, 4 an empty message, 8 null tags, 0x10 rating -1 and 0x20 an empty
         // theme.
         this(context, (mask & 2) != 0 ? -1 : issueResId, (mask & 4) != 0 ? "" : messageBody, (mask & 8) != 0 ? null : tags,

@@ -1,8 +1,11 @@
 package app.feedback;
 
-import o7.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-final class TagTrimmer extends l_2<CharSequence> implements n7.l_2<String, CharSequence> {
+final class TagTrimmer extends Lambda<CharSequence> implements Function1<String, CharSequence> {
     /**
      * One shared instance handles every tag that buildReport maps.
      */
@@ -13,8 +16,8 @@ final class TagTrimmer extends l_2<CharSequence> implements n7.l_2<String, CharS
     }
 
     @Override
-    public final CharSequence m(String it) {
-        o7.k_2.f(it, "it");
-        return w7.h_2.g0(it).toString();
+    public final CharSequence invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return StringsKt.trim((CharSequence) it).toString();
     }
 }

@@ -5,23 +5,21 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.d_2;
+import androidx.core.widget.CompoundButtonCompat;
 
-import res.AttrIds;
-import res.ColorIds;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.zenrolio.foundation.android.userinteraction.R;
 
-import theme.ThemeColors;
+import themes.ThemeColors;
 
-import widget.BaseRadioButton;
-
-public final class RadioButtonRedist extends BaseRadioButton {
+public final class RadioButtonRedist extends MaterialRadioButton {
 
     public RadioButtonRedist(Context context) {
-        this(context, null, AttrIds.radioButtonStyle);
+        this(context, null, R.attr.radioButtonStyle);
     }
 
     public RadioButtonRedist(Context context, AttributeSet attrs) {
-        this(context, attrs, AttrIds.radioButtonStyle);
+        this(context, attrs, R.attr.radioButtonStyle);
     }
 
     public RadioButtonRedist(Context context, AttributeSet attributeSet, int defStyleAttribute) {
@@ -30,9 +28,9 @@ public final class RadioButtonRedist extends BaseRadioButton {
         super(context, attributeSet, defStyleAttribute);
         ColorStateList colorStateList = new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled}},
-                new int[]{ThemeColors.resolveColor(context, AttrIds.radioButtonCheckedColor, null, false, 6, null),
-                        ContextCompat.getColor(context, ColorIds.radioButtonUncheckedColor)}
+                new int[]{ThemeColors.resolveThemeColor(context, R.attr.radioButtonCheckedColor),
+                        ContextCompat.getColor(context, R.color.radioButtonUncheckedColor)}
         );
-        d_2.c(this, colorStateList);
+        CompoundButtonCompat.setButtonTintList(this, colorStateList);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import res.AttrIds;
+import com.zenrolio.foundation.android.userinteraction.R;
 
 public final class RoundedButtonRedist extends MaterialButton {
     /**
@@ -48,11 +48,11 @@ public final class RoundedButtonRedist extends MaterialButton {
     }
 
     public RoundedButtonRedist(Context context) {
-        this(context, null, AttrIds.roundedButtonStyle);
+        this(context, null, R.attr.roundedButtonStyle);
     }
 
     public RoundedButtonRedist(Context context, AttributeSet attrs) {
-        this(context, attrs, AttrIds.roundedButtonStyle);
+        this(context, attrs, R.attr.roundedButtonStyle);
     }
 
     @Override

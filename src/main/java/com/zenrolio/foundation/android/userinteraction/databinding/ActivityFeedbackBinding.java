@@ -1,0 +1,50 @@
+package com.zenrolio.foundation.android.userinteraction.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenrolio.foundation.android.userinteraction.R;
+import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
+import com.zenrolio.foundation.android.userinteraction.component.ToolbarRedist;
+
+/**
+ * View binding of activity_feedback.xml, written by hand in the form the view binding tool
+ * generates.
+ */
+public final class ActivityFeedbackBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final RoundedButtonRedist button;
+    public final FragmentContainerView feedbackStageFragmentContainerView;
+    public final ToolbarRedist toolbar;
+
+    private ActivityFeedbackBinding(LinearLayout rootView, RoundedButtonRedist button,
+            FragmentContainerView feedbackStageFragmentContainerView, ToolbarRedist toolbar) {
+        this.rootView = rootView;
+        this.button = button;
+        this.feedbackStageFragmentContainerView = feedbackStageFragmentContainerView;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityFeedbackBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.activity_feedback, parent, attachToParent));
+    }
+
+    public static ActivityFeedbackBinding bind(View rootView) {
+        return new ActivityFeedbackBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.button),
+                rootView.findViewById(R.id.feedback_stage_fragment_container_view),
+                rootView.findViewById(R.id.toolbar));
+    }
+}

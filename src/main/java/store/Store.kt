@@ -1,0 +1,27 @@
+package store
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+
+private const val ALLOW_START = "allow_start_activity"
+
+object StoreHelper {
+    /** True when an installed app answers the store intent. */
+    fun canOpen(context: Context, storeIntent: Intent): Boolean =
+        storeIntent.resolveActivity(context.packageManager) != null
+}
+
+object StoreLauncher {
+    /** Starts a copy of the store intent in a task of its own. */
+    fun open(context: Context, storeIntent: Intent) {
+        val intent = Intent(storeIntent)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra(ALLOW_START, true)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // The store app went away after canOpen; there is nothing to open.
+        }
+    }
+}
