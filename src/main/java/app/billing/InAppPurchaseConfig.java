@@ -2,6 +2,7 @@ package app.billing;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import purchase.InMemoryPurchaseStorage;
@@ -14,7 +15,7 @@ public final class InAppPurchaseConfig {
      * Fallback config whose client never connects or finds a purchase, paired with in-memory
      * storage.
      */
-    public static final InAppPurchaseConfig DEFAULT = new InAppPurchaseConfig(new NoOpBillingClient(), new InMemoryPurchaseStorage(), e7.h_2.d());
+    public static final InAppPurchaseConfig DEFAULT = new InAppPurchaseConfig(new NoOpBillingClient(), new InMemoryPurchaseStorage(), CollectionsKt.emptyList());
     private final BillingClient client;
     private final List<ProductDefinition> products;
     private final PurchaseStorage storage;

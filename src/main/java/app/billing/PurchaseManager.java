@@ -14,9 +14,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.Unit;
+import com.zenrolio.foundation.android.services.ApplicationContainer;
 
-import logging.LogManager;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import purchase.Product;
 import purchase.ProductDefinition;
@@ -59,7 +60,7 @@ public final class PurchaseManager {
                     while (it.hasNext()) {
                         ((PurchaseStatusUpdater) it.next()).onStatusChanged(PurchaseStatus.FailedToConnect);
                     }
-                    LogManager.getInstance().getLogger().log("In-app Billing Failed to Connect");
+                    ApplicationContainer.getInstance().getLogger().logMessage("In-app Billing Failed to Connect");
                 }
             }
 
@@ -82,7 +83,7 @@ public final class PurchaseManager {
                 arrayList.add(purchase);
             }
         }
-        List purchases = e7.h_2.E(arrayList);
+        List purchases = CollectionsKt.toList(arrayList);
         for (PurchaseStatusUpdater updater : list) {
             updater.onPurchasesUpdated(purchases);
         }
@@ -101,11 +102,11 @@ public final class PurchaseManager {
         // When connected, this sends current purchases to the new updater only. After a failure,
         // it replays the failure. Otherwise the query callback notifies it later.
         if (this.client.isConnected()) {
-            notifyStatusUpdaters(e7.h_2.b(purchaseStatusUpdater));
+            notifyStatusUpdaters(CollectionsKt.listOf(purchaseStatusUpdater));
         } else if (this.connectFailed) {
             purchaseStatusUpdater.onStatusChanged(PurchaseStatus.FailedToConnect);
         } else {
-            LogManager.getInstance().getLogger().log("Purchase client is not connected yet, waiting...");
+            ApplicationContainer.getInstance().getLogger().logMessage("Purchase client is not connected yet, waiting...");
         }
     }
 

@@ -1,6 +1,7 @@
 package app.diagnostics;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.zenrolio.foundation.logging.AnalyticsEvent;
 
 import java.util.List;
 import java.util.Queue;
@@ -11,7 +12,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.Event;
 import logging.Logger;
 import logging.LoggerFactory;
 
@@ -62,9 +62,9 @@ public final class AsyncLogger implements Logger {
     }
 
     private static final class EventCommand implements LogCommand {
-        private final Event event;
+        private final AnalyticsEvent event;
 
-        public EventCommand(Event event) {
+        public EventCommand(AnalyticsEvent event) {
             this.event = event;
         }
 
@@ -144,7 +144,7 @@ public final class AsyncLogger implements Logger {
 
         logger.loggers = loggers;
 
-        ApplicationDelegateBase.n().m().a();
+        ApplicationDelegateBase.getInstance().getExceptionHandler().installDefaultHandler();
 
         // `ready` is set before the first drain is scheduled. Anything enqueued after this point
         // schedules its own drain, so nothing is left waiting in the buffer.
@@ -175,7 +175,7 @@ public final class AsyncLogger implements Logger {
     }
 
     @Override
-    public void logEvent(Event event) {
+    public void logEvent(AnalyticsEvent event) {
         enqueue(new EventCommand(event));
     }
 

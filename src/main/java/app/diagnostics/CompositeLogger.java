@@ -1,8 +1,9 @@
 package app.diagnostics;
 
+import com.zenrolio.foundation.logging.AnalyticsEvent;
+
 import java.util.List;
 
-import logging.Event;
 import logging.Logger;
 
 /**
@@ -29,7 +30,7 @@ public final class CompositeLogger implements Logger {
     }
 
     @Override
-    public void logEvent(Event event) {
+    public void logEvent(AnalyticsEvent event) {
         for (Logger logger : loggers) {
             logger.logEvent(event);
         }

@@ -1,9 +1,10 @@
 package app.diagnostics;
 
+import com.zenrolio.foundation.logging.AnalyticsEvent;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import logging.Event;
 import logging.Logger;
 
 public final class LogKt {
@@ -28,7 +29,7 @@ public final class LogKt {
         getLogger().logError(errorId, error);
     }
 
-    public static final void logEvent(Event event) {
+    public static final void logEvent(AnalyticsEvent event) {
         getLogger().logEvent(event);
     }
 }

@@ -3,16 +3,14 @@ package app.diagnostics;
 import android.app.Activity;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.zenrolio.foundation.android.services.ApplicationContainer;
+import com.zenrolio.foundation.logging.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import lifecycle.ActivityLifecycleAdapter;
-
-import logging.NamedEvent;
-
-import services.ServiceLocator;
 
 import storage.KeyValueStore;
 
@@ -47,13 +45,13 @@ public final class SessionTracker {
         /**
          * Register activity lifecycle callbacks to track the status for the current session.
          */
-        String versionName = ApplicationDelegateBase.n().d();
+        String versionName = ApplicationDelegateBase.getInstance().getVersionName();
 
         // Holds the activities that have started and not yet stopped. When the list is empty, no
         // session is running.
         final List<Activity> activities = new ArrayList<>();
 
-        ApplicationDelegateBase.n().registerActivityLifecycleCallbacks(
+        ApplicationDelegateBase.getInstance().registerActivityLifecycleCallbacks(
                 new ActivityLifecycleAdapter() {
                     @Override
                     public void onActivityStarted(Activity activity) {
@@ -66,7 +64,7 @@ public final class SessionTracker {
                             if (tracker.getBoolean("session_active", false)
                                     && Objects.equals(versionName, tracker.getString("version_code"))) {
                                 // There was a crash during the last session, log it
-                                ServiceLocator.getInstance().getLogger().logEvent(new NamedEvent("CrashDetected"));
+                                ApplicationContainer.getInstance().getLogger().logEvent(new AnalyticsEvent("CrashDetected"));
                             }
 
                             // mark a new session as running

@@ -1,5 +1,7 @@
 package app.diagnostics;
 
+import com.zenrolio.foundation.logging.AnalyticsEvent;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,9 +15,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import logging.Event;
 import logging.Logger;
-import logging.LoggerDefaults;
 
 /**
  * Shows logged events in a {@link Toast} on screen.
@@ -42,13 +42,13 @@ public final class ToastLogger implements Logger {
      * @param event {@inheritDoc}
      */
     @Override
-    public void logEvent(Event event) {
+    public void logEvent(AnalyticsEvent event) {
         /* record event in a flat list */
         events.add(event);
         // This is checked after every add, so the trim runs whenever the 101st event arrives.
         if (events.size() > 100) {
             /* limit list size */
-            CollectionsKt.l(events);
+            CollectionsKt.removeFirst(events);
         }
 
         // Events are recorded whether or not toasts are enabled. The debug menu flag only controls
@@ -61,34 +61,34 @@ public final class ToastLogger implements Logger {
     }
 
     /**
-     * Only events are handled here. State, errors, exceptions and messages go to LoggerDefaults.
+     * Only events are handled here. State, errors, exceptions and messages go to the Logger defaults.
      */
     @Override
     public void setState(java.lang.String key, java.lang.Object state) {
-        LoggerDefaults.setState(this, key, state);
+        Logger.super.setState(key, state);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        LoggerDefaults.setEnabled(this, enabled);
+        Logger.super.setEnabled(enabled);
     }
 
     @Override
     public void logError(java.lang.String errorId, java.lang.Throwable throwable) {
-        LoggerDefaults.logError(this, errorId, throwable);
+        Logger.super.logError(errorId, throwable);
     }
 
     @Override
     public void logException(java.lang.Throwable throwable) {
-        LoggerDefaults.logException(this, throwable);
+        Logger.super.logException(throwable);
     }
 
     @Override
     public void logMessage(java.lang.String message) {
-        LoggerDefaults.logMessage(this, message);
+        Logger.super.logMessage(message);
     }
 
-    private static final void showToast(ToastLogger logger, Event event) {
+    private static final void showToast(ToastLogger logger, AnalyticsEvent event) {
         Toast.makeText(logger.context, event.toString(), Toast.LENGTH_SHORT).show();
     }
 
@@ -99,7 +99,7 @@ public final class ToastLogger implements Logger {
         private EventLog() {
         }
 
-        public final List<Event> getEvents() {
+        public final List<AnalyticsEvent> getEvents() {
             return ToastLogger.getEvents();
         }
 
@@ -111,7 +111,7 @@ public final class ToastLogger implements Logger {
     /**
      * Static, so the list is shared by all ToastLogger instances and lives as long as the process.
      */
-    private static final List<Event> events = new LinkedList<>();
+    private static final List<AnalyticsEvent> events = new LinkedList<>();
 
     /**
      * Exposes the shared event list through EventLog.getEvents().

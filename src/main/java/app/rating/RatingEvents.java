@@ -1,7 +1,7 @@
 package app.rating;
 
-import f2.AnalyticsEvent;
-import f2.AnalyticsParam;
+import com.zenrolio.foundation.logging.AnalyticsEvent;
+import com.zenrolio.foundation.logging.Parameter;
 
 public final class RatingEvents {
   public static final RatingEvents INSTANCE = new RatingEvents();
@@ -17,6 +17,6 @@ public final class RatingEvents {
    * The chosen rating travels as the "rating" parameter of the event.
    */
   public final AnalyticsEvent createRatingStoreOpenEvent(int rating) {
-    return new AnalyticsEvent("RatingStoreOpen", AnalyticsParam.of("rating", rating));
+    return new AnalyticsEvent("RatingStoreOpen", Parameter.of("rating", rating));
   }
 }

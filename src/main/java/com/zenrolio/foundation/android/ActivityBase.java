@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import k2.LocaleWrapper;
-
 import app.billing.PurchaseManager;
+
+import locale.LocaleOverride;
 
 /**
  * Base activity: wraps the context for locale, passes activity results to the purchase manager,
@@ -37,7 +37,7 @@ public abstract class ActivityBase extends AppCompatActivity {
 	protected void attachBaseContext(@NonNull Context newBase) {
 		// attachBaseContext runs before onCreate, so the wrapped context applies from the first
 		// resource lookup.
-		super.attachBaseContext(usesLocaleWrapping() ? LocaleWrapper.wrap(newBase) : newBase);
+		super.attachBaseContext(usesLocaleWrapping() ? LocaleOverride.wrap(newBase) : newBase);
 	}
 
 	@Override
@@ -48,44 +48,51 @@ public abstract class ActivityBase extends AppCompatActivity {
 	}
 
 	@Override
+	public void onUserInteraction() {
+		super.onUserInteraction();
+		// A start that follows a touch or key press is the user's own.
+		UnwantedStartActivityDetector.getInstance().markUserInteraction();
+	}
+
+	@Override
 	public void startActivities(@NonNull Intent[] intents) {
 		// A blocked start returns without starting anything or throwing.
-		if (UnwantedStartActivityDetector.getInstance().canStartAll(intents)) {
+		if (UnwantedStartActivityDetector.getInstance().areAllowed(intents)) {
 			super.startActivities(intents);
 		}
 	}
 
 	@Override
 	public void startActivity(@NonNull Intent intent) {
-		if (UnwantedStartActivityDetector.getInstance().canStart(intent)) {
+		if (UnwantedStartActivityDetector.getInstance().isAllowed(intent)) {
 			super.startActivity(intent);
 		}
 	}
 
 	@Override
 	public void startActivityForResult(@NonNull Intent intent, int requestCode) {
-		if (UnwantedStartActivityDetector.getInstance().canStart(intent)) {
+		if (UnwantedStartActivityDetector.getInstance().isAllowed(intent)) {
 			super.startActivityForResult(intent, requestCode);
 		}
 	}
 
 	@Override
 	public void startActivities(@NonNull Intent[] intents, Bundle options) {
-		if (UnwantedStartActivityDetector.getInstance().canStartAll(intents)) {
+		if (UnwantedStartActivityDetector.getInstance().areAllowed(intents)) {
 			super.startActivities(intents, options);
 		}
 	}
 
 	@Override
 	public void startActivity(@NonNull Intent intent, Bundle options) {
-		if (UnwantedStartActivityDetector.getInstance().canStart(intent)) {
+		if (UnwantedStartActivityDetector.getInstance().isAllowed(intent)) {
 			super.startActivity(intent, options);
 		}
 	}
 
 	@Override
 	public void startActivityForResult(@NonNull Intent intent, int requestCode, Bundle options) {
-		if (UnwantedStartActivityDetector.getInstance().canStart(intent)) {
+		if (UnwantedStartActivityDetector.getInstance().isAllowed(intent)) {
 			super.startActivityForResult(intent, requestCode, options);
 		}
 	}

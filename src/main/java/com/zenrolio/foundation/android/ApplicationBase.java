@@ -12,22 +12,22 @@ import androidx.annotation.NonNull;
 import java.util.LinkedList;
 import java.util.List;
 
-import l3.Log;
-import l3.LogFactory;
+import com.zenrolio.foundation.general.diagnostics.Logger;
+import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 
 /**
  * Forwards configuration and low-memory events to the registered ComponentCallbacks.
  */
 abstract class ApplicationBase extends Application {
 
-	protected static Log log;
+	protected static Logger log;
 
 	private final List<ComponentCallbacks> callbacks = new LinkedList<>();
 
 	protected ApplicationBase() {
 		// The log field is static and reassigned by each constructed instance, named after its
 		// concrete class.
-		log = LogFactory.createLogger(getClass().getSimpleName());
+		log = LoggerFactory.getLogger(getClass().getSimpleName());
 	}
 
 	protected String getAppPackage() {

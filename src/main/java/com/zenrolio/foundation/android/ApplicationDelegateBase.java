@@ -13,11 +13,13 @@ import androidx.core.os.UserManagerCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import c3.Injector;
-
-import f2.Logger;
-
-import f3.AppSettings;
+import com.zenrolio.foundation.android.launch.LaunchInfo;
+import com.zenrolio.foundation.android.launch.LaunchTracker;
+import com.zenrolio.foundation.android.services.AndroidSettings;
+import com.zenrolio.foundation.android.services.ApplicationContainer;
+import com.zenrolio.foundation.android.services.Injector;
+import com.zenrolio.foundation.debug.DebugSettings;
+import com.zenrolio.foundation.preferences.Preferences;
 
 import app.diagnostics.AsyncLogger;
 import app.diagnostics.CompositeLogger;
@@ -33,13 +35,7 @@ import app.billing.InAppPurchaseConfig;
 import app.billing.PurchaseManager;
 import app.billing.StoreSettings;
 
-import m3.LoggingHost;
-
-import n2.Bootstrap;
-import n2.DefaultAppSettings;
-
-import o2.AppHost;
-import o2.UserExperienceSettings;
+import logging.Logger;
 
 /**
  * Base application class. The constructor starts tracing, publishes the instance and creates the
@@ -48,11 +44,11 @@ import o2.UserExperienceSettings;
 public abstract class ApplicationDelegateBase extends ApplicationBase {
 
 	private static ApplicationDelegateBase instance;
-	private static AppSettings sharedServices;
+	private static Preferences sharedServices;
 	private final CrashHandler exceptionHandler;
 	private final ApplicationLifecycle lifecycle;
 	private boolean tracingStarted;
-	private AppHost appHost;
+	private LaunchTracker appHost;
 
 	protected ApplicationDelegateBase() {
 
@@ -68,7 +64,7 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 		exceptionHandler = createExceptionHandler();
 		lifecycle = new ApplicationLifecycle();
 
-		Bootstrap.init();
+		ApplicationContainer.initialize();
 
 		log.trace("Constructing application");
 	}
@@ -77,7 +73,7 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 	 * Built lazily from the constructed instance and cached. Calling this before any application
 	 * object exists fails on the null instance.
 	 */
-	public static AppSettings getServices() {
+	public static Preferences getServices() {
 		if (sharedServices == null) {
 			sharedServices = instance.createServices();
 		}
@@ -96,16 +92,17 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 	}
 
 	public static Logger getConfig() {
-		return LoggingHost.getInstance().getLogger();
+		return ApplicationContainer.getInstance().getLogger();
 	}
 
 	private void registerLifecycleObserver() {
-		lifecycle.registerObserver(new DefaultLifecycleObserver() {
+		lifecycle.addLifecycleObserver(new DefaultLifecycleObserver() {
 			@Override
 			public void onStart(@NonNull LifecycleOwner owner) {
 				// appHost is assigned in onCreate before this observer is registered, so it is set
-				// when onStart fires.
-				appHost.onVisible();
+				// when onStart fires. The first start of the process is its launch.
+				appHost.recordLaunch();
+				owner.getLifecycle().removeObserver(this);
 			}
 		});
 	}
@@ -123,7 +120,7 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 
 		// The same tracker both receives crash reports and is registered as the global logger.
 		exceptionHandler.setReporter(tracker);
-		LoggingHost.register(tracker);
+		ApplicationContainer.register(tracker);
 	}
 
 	private void startTracingIfEnabled() {
@@ -139,12 +136,12 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 
 	abstract protected InAppPurchaseConfig createCrashReporter();
 
-	protected AppSettings createServices() {
-		return new DefaultAppSettings();
+	protected Preferences createServices() {
+		return new AndroidSettings();
 	}
 
-	protected UserExperienceSettings.Callbacks createAppHostCallbacks() {
-		return new AppHost.DefaultCallbacks();
+	protected LaunchInfo.LaunchInfoKeys createAppHostCallbacks() {
+		return new LaunchTracker.DefaultLaunchInfoKeys();
 	}
 
 	abstract protected List<Logger> createStartupTasks();
@@ -186,19 +183,19 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 
 		// Calls createServices directly, so appHost gets its own object rather than the one cached
 		// by getServices.
-		appHost = new AppHost(createServices(), createAppHostCallbacks());
+		appHost = new LaunchTracker(createServices(), createAppHostCallbacks());
 
 		registerLifecycleObserver();
 		exceptionHandler.setCallbacks(appHost);
 		// Web contents debugging needs a debug build, an opt-in override and an unlocked user.
-		if (LoggingHost.getInstance().isDebugBuild() && isWebDebuggingEnabled() && UserManagerCompat.isUserUnlocked(this)) {
+		if (DebugSettings.getInstance().isDebugMode() && isWebDebuggingEnabled() && UserManagerCompat.isUserUnlocked(this)) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 
 		PurchaseManager.initialize(createCrashReporter());
 	}
 
-	public UserExperienceSettings getAppHost() {
+	public LaunchInfo getAppHost() {
 		return appHost;
 	}
 
@@ -206,28 +203,28 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 	public void startActivities(Intent[] intents) {
 		// Every application-level start is checked. A blocked intent is dropped silently, with no
 		// exception.
-		if (UnwantedStartActivityDetector.getInstance().canStartAll(intents)) {
+		if (UnwantedStartActivityDetector.getInstance().areAllowed(intents)) {
 			super.startActivities(intents);
 		}
 	}
 
 	@Override
 	public void startActivity(Intent intent) {
-		if (UnwantedStartActivityDetector.getInstance().canStart(intent)) {
+		if (UnwantedStartActivityDetector.getInstance().isAllowed(intent)) {
 			super.startActivity(intent);
 		}
 	}
 
 	@Override
 	public void startActivities(Intent[] intents, Bundle options) {
-		if (UnwantedStartActivityDetector.getInstance().canStartAll(intents)) {
+		if (UnwantedStartActivityDetector.getInstance().areAllowed(intents)) {
 			super.startActivities(intents, options);
 		}
 	}
 
 	@Override
 	public void startActivity(Intent intent, Bundle options) {
-		if (UnwantedStartActivityDetector.getInstance().canStart(intent)) {
+		if (UnwantedStartActivityDetector.getInstance().isAllowed(intent)) {
 			super.startActivity(intent, options);
 		}
 	}

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import app.billing.StoreSettings;
 import com.zenrolio.foundation.android.services.AndroidSettings;
 import com.zenrolio.foundation.android.services.ApplicationContainer;
+import com.zenrolio.foundation.android.services.Injector;
 import com.zenrolio.foundation.android.launch.LaunchInfo;
 import com.zenrolio.foundation.android.launch.LaunchTracker;
 import com.zenrolio.foundation.debug.DebugSettings;
@@ -49,6 +50,7 @@ public abstract class BaseApplication extends Application {
 		// Set before the exception handler is created, so code reached from createExceptionHandler
 		// can already use getInstance.
 		instance = this;
+		Injector.inject(this);
 		exceptionHandler = createExceptionHandler();
 		appLifecycle = new ApplicationLifecycle();
 		log = LoggerFactory.getLogger(getClass().getSimpleName());

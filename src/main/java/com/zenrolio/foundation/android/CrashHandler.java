@@ -1,14 +1,14 @@
 package com.zenrolio.foundation.android;
 
-import f2.Logger;
+import com.zenrolio.foundation.android.launch.LaunchTracker;
 
-import o2.AppHost;
+import logging.Logger;
 
 public interface CrashHandler {
 
 	void installDefaultHandler();
 
-	void setCallbacks(AppHost callbacks);
+	void setCallbacks(LaunchTracker callbacks);
 
 	void setReporter(Logger reporter);
 

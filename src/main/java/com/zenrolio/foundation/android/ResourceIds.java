@@ -11,4 +11,7 @@ public final class ResourceIds {
     static public final int resourceIdSecond = R.layout.language_label;
     @SuppressWarnings("UnnecessaryFinalOnCompileConstant")
     static public final int resourceIdThird = R.layout.two_state_label;
+
+    static public final int debugMenuActivity = R.layout.debug_menu_activity;
+    static public final int localeOverrideDialog = R.layout.locale_override_dialog;
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.Toast;
 
+import com.zenrolio.foundation.android.services.Injector;
 import com.zenrolio.foundation.debug.DebugSettings;
 import com.zenrolio.foundation.general.diagnostics.Logger;
 import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
@@ -114,7 +115,7 @@ public class UnwantedStartActivityDetector
             log.notice("Starting intent blocked (%s).\nIntent: %s", description, intent.toString());
 
             if (DebugSettings.getInstance().isDebugMode())
-                Toast.makeText(BaseApplication.getInstance(), "Starting intent blocked.\nIntent: " + intent.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(Injector.getApplication(), "Starting intent blocked.\nIntent: " + intent.toString(), Toast.LENGTH_LONG).show();
         }
 
         return allow;

@@ -7,13 +7,12 @@ import android.os.TransactionTooLargeException;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import f2.Logger;
-
 import app.diagnostics.SessionTracker;
 
-import l3.Exceptions;
+import com.zenrolio.foundation.android.launch.LaunchTracker;
+import com.zenrolio.foundation.utils.logging.ExceptionUtils;
 
-import o2.AppHost;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +28,7 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 	private final  Queue<ExceptionClassifier> handlers = new ConcurrentLinkedQueue<>();
 	private ErrorListener errorListener;
 	private Logger reporter;
-	private AppHost callbacks;
+	private LaunchTracker callbacks;
 
 	public ZenrolioExceptionHandler() {
 		// Each UncaughtHandler captures the handler installed before it, so main-thread crashes
@@ -100,7 +99,7 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 	 * thrown object is returned; the unwrapped exception is modified in place.
 	 */
 	public static Throwable processThrowable(Throwable thrown) {
-		Throwable appException = Exceptions.unwrap(thrown);
+		Throwable appException = ExceptionUtils.getRootCause(thrown);
 		ArrayList<StackTraceElement> appStackTrace = new ArrayList<>(Arrays.asList(appException.getStackTrace()));
 		boolean isOutOfApp = false;
 		boolean isInApp = false;
@@ -160,7 +159,7 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 			return;
 		}
 
-		reporter.logMessage("Task", taskName);
+		reporter.setState("Task", taskName);
 		reporter.logException(details);
 	}
 
@@ -175,7 +174,7 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 	}
 
 	@Override
-	public void setCallbacks(AppHost callbacks) {
+	public void setCallbacks(LaunchTracker callbacks) {
 		this.callbacks = callbacks;
 	}
 
@@ -200,7 +199,7 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 			}
 		} else {
 			if (callbacks != null) {
-				callbacks.onFatalError();
+				callbacks.markExceptionThrown();
 			}
 			SessionTracker.endSession();
 
@@ -250,7 +249,7 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 		@Override
 		public String classify(Throwable thrown) {
 			// Most checks test the unwrapped exception; the pointerIndex check tests the original.
-			Throwable throwable = Exceptions.unwrap(thrown);
+			Throwable throwable = ExceptionUtils.getRootCause(thrown);
 
 			if (throwable instanceof SecurityException && throwable.getMessage() != null && throwable.getMessage().contains("android.permission.WAKE_LOCK")) {
 				return "RD-394";

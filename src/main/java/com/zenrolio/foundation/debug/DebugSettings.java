@@ -1,8 +1,9 @@
 package com.zenrolio.foundation.debug;
 
+import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
-import com.zenrolio.foundation.android.BaseApplication;
+import com.zenrolio.foundation.android.services.Injector;
 
 public final class DebugSettings {
     private static final DebugSettings instance = new DebugSettings();
@@ -15,7 +16,7 @@ public final class DebugSettings {
      * True in a debuggable build of the application.
      */
     public boolean isDebugMode() {
-        BaseApplication application = BaseApplication.getInstance();
+        Application application = Injector.getApplication();
         return application != null && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

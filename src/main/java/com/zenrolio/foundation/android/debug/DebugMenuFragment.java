@@ -72,17 +72,17 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
      */
     private final Preference createSwitchPreference(MenuItem.KeyedMenuItem item) {
         SwitchPreferenceCompat switchPreference = new SwitchPreferenceCompat(requireContext());
-        switchPreference.C0(item.getTitle());
-        switchPreference.z0(item.getSummary());
-        switchPreference.t0(item.getKey());
-        switchPreference.r0(false);
+        switchPreference.setTitle(item.getTitle());
+        switchPreference.setSummary(item.getSummary());
+        switchPreference.setKey(item.getKey());
+        switchPreference.setIconSpaceReserved(false);
         // Returning true accepts the new value; the action sees it before the stored state
         // updates.
         switchPreference.setOnPreferenceChangeListener((preference, newValue) -> {
             DebugMenu.ValueAction action = item.getAction();
             if (action != null) {
                 Context requireContext = requireContext();
-                action.execute(requireContext, newValue);
+                action.invoke(requireContext, newValue);
             }
             return true;
         });
@@ -94,14 +94,14 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
      */
     private final Preference createTextPreference(MenuItem.SimpleMenuItem item) {
         Preference preference = new Preference(requireContext());
-        preference.C0(item.getTitle());
-        preference.z0(item.getSummary());
-        preference.r0(false);
+        preference.setTitle(item.getTitle());
+        preference.setSummary(item.getSummary());
+        preference.setIconSpaceReserved(false);
         preference.setOnPreferenceClickListener(preference2 -> {
             DebugMenu.ContextAction action = item.getAction();
             if (action != null) {
                 Context requireContext = requireContext();
-                action.execute(requireContext);
+                action.invoke(requireContext);
             }
             return true;
         });
@@ -122,13 +122,13 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                 group = createPreferenceScreen;
             } else {
                 group = new PreferenceCategory(requireContext());
-                group.C0(key.getTitle());
-                group.z0(key.getSummary());
-                group.r0(false);
-                if (key.isCollapsed()) {
-                    group.R0(0);
+                group.setTitle(key.getTitle());
+                group.setSummary(key.getSummary());
+                group.setIconSpaceReserved(false);
+                if (key.getCollapsed()) {
+                    group.setInitialExpandedChildrenCount(0);
                 }
-                createPreferenceScreen.J0(group);
+                createPreferenceScreen.addPreference(group);
             }
             for (MenuItem menuItem : items) {
                 Preference preference;
@@ -143,7 +143,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                     // own branch here or building the screen throws.
                     throw new NoWhenBranchMatchedException();
                 }
-                group.J0(preference);
+                group.addPreference(preference);
             }
         }
         setPreferenceScreen(createPreferenceScreen);
@@ -169,10 +169,10 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
 
         private final void addAdsOptions() {
             MenuCategory category = DebugMenu.ADS;
-            DebugMenu.addItem(category, "Show test banner ads", null, "DEBUG_MENU_TEST_BANNER_ADS", (context, obj) -> setTestBannerAds(context, obj), 4, null);
-            DebugMenu.addItem(category, "Show test interstitial ads", null, "DEBUG_MENU_TEST_INTERSTITIAL_ADS", (context, obj) -> setTestInterstitialAds(context, obj), 4, null);
-            DebugMenu.addItem(category, "Show test rewarded ads", null, "DEBUG_MENU_TEST_REWARDED_ADS", (context, obj) -> setTestRewardedAds(context, obj), 4, null);
-            DebugMenu.addItem(category, "Show test native ads", null, "DEBUG_MENU_TEST_NATIVE_ADS", (context, obj) -> setTestNativeAds(context, obj), 4, null);
+            DebugMenu.addItem(category, "Show test banner ads", null, "DEBUG_MENU_TEST_BANNER_ADS", (context, obj) -> setTestBannerAds(context, obj));
+            DebugMenu.addItem(category, "Show test interstitial ads", null, "DEBUG_MENU_TEST_INTERSTITIAL_ADS", (context, obj) -> setTestInterstitialAds(context, obj));
+            DebugMenu.addItem(category, "Show test rewarded ads", null, "DEBUG_MENU_TEST_REWARDED_ADS", (context, obj) -> setTestRewardedAds(context, obj));
+            DebugMenu.addItem(category, "Show test native ads", null, "DEBUG_MENU_TEST_NATIVE_ADS", (context, obj) -> setTestNativeAds(context, obj));
         }
 
         private static final void setTestBannerAds(Context context, Object obj) {
@@ -201,7 +201,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
 
 
         private final void addLocaleOption() {
-            DebugMenu.addContextItem(DebugMenu.LOCALIZATION, "Override locale", null, context -> showLocaleDialog(context), 4, null);
+            DebugMenu.addContextItem(DebugMenu.LOCALIZATION, "Override locale", null, context -> showLocaleDialog(context));
         }
 
         /**
@@ -211,11 +211,11 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
         private static final void showLocaleDialog(Context context) {
             View inflate = LayoutInflater.from(context).inflate(ResourceIds.localeOverrideDialog, null);
             final AlertDialog dialog = new AlertDialog.Builder(context)
-                    .n("Select locale to override")
-                    .o(inflate)
-                    .p();
+                    .setTitle("Select locale to override")
+                    .setView(inflate)
+                    .show();
             ListView listView = (ListView) inflate.findViewById(ViewIds.localeList);
-            listView.setAdapter(new ArrayAdapter(context, 17367043, supportedLocales));
+            listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, supportedLocales));
             listView.setOnItemClickListener((adapterView, view, i, j) -> onLocaleSelected(inflate, context, dialog, adapterView, view, i, j));
         }
 
@@ -238,7 +238,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                 // intent.
                 Activity activity = (Activity)context;
                 Intent launchIntentForPackage = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-                launchIntentForPackage.addFlags(67108864);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ((Activity)context).startActivity(launchIntentForPackage);
             }
             else {
@@ -249,8 +249,8 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
 
         private final void addEventsOptions() {
             MenuCategory category = DebugMenu.LOGGING;
-            DebugMenu.addItem(category, "Show events toast", null, "PREF_DEBUG_MENU_EVENTS_TOAST", (context, obj) -> setEventsToast(context, obj), 4, null);
-            DebugMenu.addContextItem(category, "Show session events", null, context -> showSessionEvents(context), 4, null);
+            DebugMenu.addItem(category, "Show events toast", null, "PREF_DEBUG_MENU_EVENTS_TOAST", (context, obj) -> setEventsToast(context, obj));
+            DebugMenu.addContextItem(category, "Show session events", null, context -> showSessionEvents(context));
         }
 
         private static final void setEventsToast(Context context, Object obj) {
@@ -265,17 +265,17 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
             if (context instanceof ActivityBase) {
                 FragmentManager supportFragmentManager = ((ActivityBase) context).getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.o(ViewIds.fragmentContainer, new SessionEventsFragment());
-                transaction.f((String) null);
-                transaction.g();
+                transaction.replace(ViewIds.fragmentContainer, new SessionEventsFragment());
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
 
 
         private final void addStartupOptions() {
             MenuCategory category = DebugMenu.PERFORMANCE;
-            DebugMenu.addItem(category, "Show startup performance toast", null, "PREF_DEBUG_MENU_STARTUP_TOAST", (context, obj) -> setStartupPerformanceToast(context, obj), 4, null);
-            DebugMenu.addItem(category, "Show ads stack initialization toast", null, "PREF_DEBUG_MENU_STARTUP_ADS", (context2, obj2) -> setStartupAdsToast(context2, obj2), 4, null);
+            DebugMenu.addItem(category, "Show startup performance toast", null, "PREF_DEBUG_MENU_STARTUP_TOAST", (context, obj) -> setStartupPerformanceToast(context, obj));
+            DebugMenu.addItem(category, "Show ads stack initialization toast", null, "PREF_DEBUG_MENU_STARTUP_ADS", (context2, obj2) -> setStartupAdsToast(context2, obj2));
         }
 
         private DebugMenuCompanion() {

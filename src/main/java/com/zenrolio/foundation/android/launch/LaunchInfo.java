@@ -7,6 +7,11 @@ public interface LaunchInfo {
 
     int getLaunchCount();
 
+    /**
+     * True once a fatal error has been marked.
+     */
+    boolean isRestricted();
+
     interface LaunchInfoKeys {
         String getLaunchCountKey();
 

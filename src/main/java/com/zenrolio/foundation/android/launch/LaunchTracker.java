@@ -1,6 +1,10 @@
 package com.zenrolio.foundation.android.launch;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+
 import com.zenrolio.foundation.android.BaseApplication;
+import com.zenrolio.foundation.android.services.Injector;
 import com.zenrolio.foundation.preferences.Preferences;
 
 import java.util.Date;
@@ -36,7 +40,7 @@ public class LaunchTracker implements LaunchInfo {
         // Increase launch count
         storage.putInt(keys.getLaunchCountKey(), ++launchCount);
 
-        String currentVersionName = BaseApplication.getInstance().getVersionName();
+        String currentVersionName = getVersionName();
         String lastVersionName = storage.getString("application.version", null);
 
         // On first run lastVersionName is null, so the first launch also stores an upgrade date
@@ -45,6 +49,20 @@ public class LaunchTracker implements LaunchInfo {
             storage.putString("application.version", currentVersionName);
             storage.putString("application.prev_version", lastVersionName);
             storage.putLong("application.upgradeDate", new Date().getTime());
+        }
+    }
+
+    @Override
+    public boolean isRestricted() {
+        return storage.getBoolean(keys.getExceptionKey(), false);
+    }
+
+    private static String getVersionName() {
+        Application application = Injector.getApplication();
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
     }
 

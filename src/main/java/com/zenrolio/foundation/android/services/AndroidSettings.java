@@ -3,7 +3,6 @@ package com.zenrolio.foundation.android.services;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.zenrolio.foundation.android.BaseApplication;
 import com.zenrolio.foundation.preferences.Preferences;
 
 /**
@@ -13,7 +12,7 @@ import com.zenrolio.foundation.preferences.Preferences;
 public class AndroidSettings implements Preferences {
 
     private SharedPreferences preferences() {
-        return PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance());
+        return PreferenceManager.getDefaultSharedPreferences(Injector.getApplication());
     }
 
     @Override

@@ -12,6 +12,7 @@ public final class ApplicationContainer {
     private static ApplicationContainer instance;
     private static com.zenrolio.foundation.logging.LoggerFactory provider;
     private UsageLogger usageLogger;
+    private logging.Logger logger;
 
     private ApplicationContainer() {
     }
@@ -26,6 +27,18 @@ public final class ApplicationContainer {
 
     public static ApplicationContainer getInstance() {
         return instance;
+    }
+
+    /**
+     * Installs the logger of an application on ApplicationDelegateBase and starts its delivery.
+     */
+    public static void register(logging.Logger applicationLogger) {
+        instance.logger = applicationLogger;
+        applicationLogger.setEnabled(true);
+    }
+
+    public logging.Logger getLogger() {
+        return logger;
     }
 
     public synchronized UsageLogger getUsageLogger() {

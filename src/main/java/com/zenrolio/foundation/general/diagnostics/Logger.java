@@ -16,6 +16,17 @@ public class Logger {
         this.level = level;
     }
 
+    /**
+     * Written at the Debug level, the lowest there is.
+     */
+    public void verbose(String format, Object... args) {
+        log(LogLevel.Debug, format, args);
+    }
+
+    public void trace(String message) {
+        log(LogLevel.Debug, message);
+    }
+
     public void debug(String format, Object... args) {
         log(LogLevel.Debug, format, args);
     }

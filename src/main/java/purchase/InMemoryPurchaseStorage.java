@@ -1,0 +1,7 @@
+package purchase;
+
+/**
+ * Keeps nothing beyond the process.
+ */
+public class InMemoryPurchaseStorage implements PurchaseStorage {
+}

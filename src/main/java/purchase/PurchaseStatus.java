@@ -1,0 +1,5 @@
+package purchase;
+
+public enum PurchaseStatus {
+    FailedToConnect, FailedToQuery
+}
