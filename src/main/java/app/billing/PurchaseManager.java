@@ -120,6 +120,10 @@ public final class PurchaseManager {
         this.client.launchPurchase((Activity) obj, product);
     }
 
+    public static PurchaseManager getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final void initialize(InAppPurchaseConfig inAppPurchaseConfig) {
         Companion.initialize(inAppPurchaseConfig);
     }

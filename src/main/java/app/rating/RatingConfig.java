@@ -5,7 +5,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.core.content.ContextCompat;
+
+import app.billing.ProStatus;
+
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.zenrolio.foundation.android.launch.LaunchInfo;
+import com.zenrolio.foundation.android.userinteraction.R;
+import com.zenrolio.foundation.android.util.NetworkUtils;
 
 import java.util.List;
 
@@ -13,11 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.parcelize.Parcelize;
 
-import o2.UserExperienceSettings;
-
-import q2.RatingStyles;
-
-import w2.PurchaseInput;
+import purchase.PurchaseInput;
 
 /**
  * Rating prompt options plus two settings handles. Only the fifteen constructor arguments are
@@ -30,7 +33,7 @@ public final class RatingConfig implements Parcelable {
   /**
    * Not parcelled and not part of equals or hashCode; assigned only by the constructor.
    */
-  private UserExperienceSettings userExperienceSettings;
+  private LaunchInfo userExperienceSettings;
   private RatingSettingsStore ratingSettings;
   private final Intent storeIntent;
   private final int styleResId;
@@ -68,8 +71,8 @@ public final class RatingConfig implements Parcelable {
     this.openEmailDirectly = openEmailDirectly;
     // Throws a null-check exception if the application delegate returns no user experience
     // settings.
-    UserExperienceSettings appHost = ApplicationDelegateBase.getInstance().getUserExperienceSettings();
-    Intrinsics.checkNotNullExpressionValue(appHost, "getInstance().userExperienceSettings");
+    LaunchInfo appHost = ApplicationDelegateBase.getInstance().getAppHost();
+    Intrinsics.checkNotNullExpressionValue(appHost, "getInstance().appHost");
     this.userExperienceSettings = appHost;
     // Mask 3 lets the store fetch both its settings from ApplicationDelegateBase itself.
     this.ratingSettings = new RatingSettingsStore(null, null, 3, null);
@@ -86,17 +89,17 @@ public final class RatingConfig implements Parcelable {
   private boolean hasNetworkPermission() {
     Context applicationContext = ApplicationDelegateBase.getInstance().getApplicationContext();
     Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
-    return androidx.core.content.a_2.a(applicationContext, "android.permission.ACCESS_NETWORK_STATE") == 0;
+    return ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_NETWORK_STATE") == 0;
   }
 
   private boolean isProUser() {
-    return m3.ProStatus.getInstance().isPro();
+    return ProStatus.getInstance().isPro();
   }
 
   // Without the permission the connection state cannot be read, so it is assumed to be connected.
   private boolean isNetworkConnected() {
     if (hasNetworkPermission()) {
-      return a3.NetworkUtils.isConnected();
+      return NetworkUtils.isConnected();
     }
     return true;
   }
@@ -110,7 +113,7 @@ public final class RatingConfig implements Parcelable {
   public final boolean shouldShowRating() {
     // The ternary binds looser than &&, so its condition is isProUser() && showAlwaysInDebug taken
     // together.
-    return this.showAlways || (isProUser() && this.showAlwaysInDebug ? this.ratingSettings.getShownLaunchNumber() != this.userExperienceSettings.getLaunchNumber() : canShowRatingDialog() && RatingRules.shouldShowRating(this.ratingSettings, this.userExperienceSettings, this.ratingThreshold, this.maxShowCount));
+    return this.showAlways || (isProUser() && this.showAlwaysInDebug ? this.ratingSettings.getShownLaunchNumber() != this.userExperienceSettings.getLaunchCount() : canShowRatingDialog() && RatingRules.shouldShowRating(this.ratingSettings, this.userExperienceSettings, this.ratingThreshold, this.maxShowCount));
   }
 
   @Override
@@ -286,7 +289,7 @@ public final class RatingConfig implements Parcelable {
     public RatingConfigBuilder(Intent storeIntent) {
       Intrinsics.checkNotNullParameter(storeIntent, "storeIntent");
       this.storeIntent = storeIntent;
-      this.styleResId = RatingStyles.DEFAULT;
+      this.styleResId = R.style.Theme_UserInteraction_Rating;
       this.ratingThreshold = 5;
       this.emailParams = CollectionsKt.emptyList();
       this.minRatingToRedirectToStore = 5;

@@ -7,9 +7,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import q2.RatingStyles;
+import com.zenrolio.foundation.android.userinteraction.R;
 
-import w2.PurchaseInput;
+import purchase.PurchaseInput;
 
 public final class RatingConfigFactory {
 
@@ -28,6 +28,6 @@ public final class RatingConfigFactory {
     // Bit 1 is never tested because storeIntent has no default. The defaults match the builder's,
     // so for example mask 544 (32 + 512) gives ratingThreshold 5 and maxShowCount 3, like an
     // untouched builder.
-    return create(storeIntent, (mask & 2) != 0 ? RatingStyles.DEFAULT : styleResId, (mask & 4) != 0 ? null : purchaseInput, (mask & 8) != 0 ? false : showAlwaysInDebug, (mask & 16) != 0 ? false : showAlways, (mask & 32) != 0 ? 5 : ratingThreshold, (mask & 64) != 0 ? CollectionsKt.emptyList() : emailParams, (mask & 128) != 0 ? 5 : minRatingToRedirectToStore, (mask & 256) != 0 ? false : fiveStarOnly, (mask & 512) != 0 ? 3 : maxShowCount, (mask & 1024) != 0 ? false : isDarkTheme, (mask & 2048) != 0 ? false : forcePortraitOrientation, (mask & 4096) != 0 ? false : isVibrationEnabled, (mask & 8192) != 0 ? false : isSoundEnabled, (mask & 16384) != 0 ? false : openEmailDirectly);
+    return create(storeIntent, (mask & 2) != 0 ? R.style.Theme_UserInteraction_Rating : styleResId, (mask & 4) != 0 ? null : purchaseInput, (mask & 8) != 0 ? false : showAlwaysInDebug, (mask & 16) != 0 ? false : showAlways, (mask & 32) != 0 ? 5 : ratingThreshold, (mask & 64) != 0 ? CollectionsKt.emptyList() : emailParams, (mask & 128) != 0 ? 5 : minRatingToRedirectToStore, (mask & 256) != 0 ? false : fiveStarOnly, (mask & 512) != 0 ? 3 : maxShowCount, (mask & 1024) != 0 ? false : isDarkTheme, (mask & 2048) != 0 ? false : forcePortraitOrientation, (mask & 4096) != 0 ? false : isVibrationEnabled, (mask & 8192) != 0 ? false : isSoundEnabled, (mask & 16384) != 0 ? false : openEmailDirectly);
   }
 }

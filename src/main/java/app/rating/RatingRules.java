@@ -2,7 +2,7 @@ package app.rating;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o2.UserExperienceSettings;
+import com.zenrolio.foundation.android.launch.LaunchInfo;
 
 public final class RatingRules {
   public static final RatingRules INSTANCE = new RatingRules();
@@ -14,7 +14,7 @@ public final class RatingRules {
    * Launches needed after the last show are ratingThreshold, then 10, then 20 for every later
    * show. With threshold 5 and nothing stored, shows fall at launches 5, 15 and 35.
    */
-  public static final boolean shouldShowRating(RatingSettings ratingSettings, UserExperienceSettings userExperienceSettings, int ratingThreshold, int maxShowCount) {
+  public static final boolean shouldShowRating(RatingSettings ratingSettings, LaunchInfo userExperienceSettings, int ratingThreshold, int maxShowCount) {
     Intrinsics.checkNotNullParameter(ratingSettings, "ratingSettings");
     Intrinsics.checkNotNullParameter(userExperienceSettings, "userExperienceSettings");
     if (ratingSettings.getUserChoice() != 0) {
@@ -25,6 +25,6 @@ public final class RatingRules {
     if (showCount >= maxShowCount || ratingSettings.isScreenDisplayed() && showCount == 0) {
       return false;
     }
-    return userExperienceSettings.getLaunchNumber() >= ratingSettings.getShownLaunchNumber() + (showCount != 0 ? showCount != 1 ? 20 : 10 : ratingThreshold);
+    return userExperienceSettings.getLaunchCount() >= ratingSettings.getShownLaunchNumber() + (showCount != 0 ? showCount != 1 ? 20 : 10 : ratingThreshold);
   }
 }

@@ -1,24 +1,23 @@
 package app.rating;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
-
-import f3.AppSettings;
+import com.zenrolio.foundation.android.launch.LaunchInfo;
+import com.zenrolio.foundation.preferences.Preferences;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import o2.UserExperienceSettings;
 
 /**
- * Persists rating state in AppSettings. Missing keys read as 0 or false, which RatingRules treats
+ * Persists rating state in Preferences. Missing keys read as 0 or false, which RatingRules treats
  * as no choice and no earlier show.
  */
 public class RatingSettingsStore implements RatingSettings {
   public static final Companion Companion = new Companion(null);
-  private final AppSettings settings;
-  private final UserExperienceSettings userExperienceSettings;
+  private final Preferences settings;
+  private final LaunchInfo userExperienceSettings;
 
-  public RatingSettingsStore(AppSettings settings, UserExperienceSettings userExperienceSettings) {
+  public RatingSettingsStore(Preferences settings, LaunchInfo userExperienceSettings) {
     Intrinsics.checkNotNullParameter(settings, "settings");
     Intrinsics.checkNotNullParameter(userExperienceSettings, "userExperienceSettings");
     this.settings = settings;
@@ -26,18 +25,18 @@ public class RatingSettingsStore implements RatingSettings {
   }
 
   /**
-   * Bit 1 takes AppSettings from ApplicationDelegateBase and bit 2 takes the user experience
+   * Bit 1 takes Preferences from ApplicationDelegateBase and bit 2 takes the user experience
    * settings from it, instead of the passed values.
    */
-  public RatingSettingsStore(AppSettings appSettings, UserExperienceSettings userExperienceSettings, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? ApplicationDelegateBase.getApplicationSettings() : appSettings, (mask & 2) != 0 ? ApplicationDelegateBase.getInstance().getUserExperienceSettings() : userExperienceSettings);
+  public RatingSettingsStore(Preferences appSettings, LaunchInfo userExperienceSettings, int mask, DefaultConstructorMarker marker) {
+    this((mask & 1) != 0 ? ApplicationDelegateBase.getServices() : appSettings, (mask & 2) != 0 ? ApplicationDelegateBase.getInstance().getAppHost() : userExperienceSettings);
   }
 
   public RatingSettingsStore() {
     this(null, null, 3, null);
   }
 
-  public RatingSettingsStore(AppSettings appSettings) {
+  public RatingSettingsStore(Preferences appSettings) {
     this(appSettings, null, 2, null);
   }
 
@@ -66,13 +65,13 @@ public class RatingSettingsStore implements RatingSettings {
    * count read just before writing.
    */
   public void recordShown() {
-    this.settings.setBoolean(getDisplayedKey(), true);
-    this.settings.setInt("RATING_SHOWN_LAUNCH_NUMBER", this.userExperienceSettings.getLaunchNumber());
-    this.settings.setInt("RATING_SHOW_COUNT", getShowCount() + 1);
+    this.settings.putBoolean(getDisplayedKey(), true);
+    this.settings.putInt("RATING_SHOWN_LAUNCH_NUMBER", this.userExperienceSettings.getLaunchCount());
+    this.settings.putInt("RATING_SHOW_COUNT", getShowCount() + 1);
   }
 
   public void setUserChoice(int choice) {
-    this.settings.setInt("RATING_USER_CHOICE", choice);
+    this.settings.putInt("RATING_USER_CHOICE", choice);
   }
 
   /**

@@ -51,6 +51,12 @@ public class UnwantedStartActivityDetector
         interactionWindowMillis = 10000; // 10 seconds
     }
 
+    // Lets this intent start whatever the other checks say
+    public void allowStart(Intent intent)
+    {
+        intent.putExtra("allow_start_activity", true);
+    }
+
     public boolean isAllowed(Intent intent)
     {
         return checkIntent(intent);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.zenrolio.foundation.android.services.Injector;
 
 /**
  * Reads the application's network state; needs the ACCESS_NETWORK_STATE permission.
@@ -15,7 +15,7 @@ public final class NetworkUtils {
 
     @SuppressWarnings("deprecation")
     public static boolean isConnected() {
-        ConnectivityManager manager = (ConnectivityManager) ApplicationDelegateBase.getInstance()
+        ConnectivityManager manager = (ConnectivityManager) Injector.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();

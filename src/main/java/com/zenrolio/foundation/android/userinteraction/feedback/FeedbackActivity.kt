@@ -17,20 +17,17 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import app.activity.ActivityInitializer
-import app.binding.ActivityViewBinder
-import app.bindingdelegate.viewBinding
-import app.diagnostics.logEvent
+import app.diagnostics.LogKt.logEvent
 import app.effects.FeedbackEffects
-import app.errors.throwProviderNotImplemented
 import app.feedback.FeedbackConfig
 import app.feedback.FeedbackConfigProvider
 import app.feedback.FeedbackStageFragment
-import app.feedback.QuestionStage
+import app.feedback.QuizStage
 import app.feedback.SupportReport
 import app.feedback.events.FeedbackEvents
 import app.mail.email
+import app.rating.RatingConfig
 import app.rating.RatingConfigProvider
-import app.utils.lazyValue
 import com.zenrolio.foundation.android.ActivityBase
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector
@@ -38,6 +35,10 @@ import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityFeedbackBinding
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
+import delegates.lazyValue
+import delegates.viewBinding
+import utils.throwMissingProvider
+import viewbinding.binder.ActivityViewBinder
 import java.util.Locale
 
 class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
@@ -144,14 +145,14 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
     private fun showInitialStage() {
         val initialStage = if (!config.isSingleFeedbackStage) {
             // The key RATING_STAGE_INDEX (-1) holds the first question. The cast assumes it is a
-            // QuestionStage.
-            val initialStage = config.stages.getValue(RATING_STAGE_INDEX) as QuestionStage
+            // QuizStage.
+            val initialStage = config.stages.getValue(RATING_STAGE_INDEX) as QuizStage
             // The purchase choice is offered only when purchaseConfig exists. The rating choice is
             // offered only when no rating was given (rating == -1).
             val choices = initialStage.choices
                 .filter { it != R.string.feedback_purchase_choice || config.purchaseConfig != null }
                 .filter { it != R.string.feedback_rating_choice || config.rating == -1 }
-            FeedbackStageFragment.newInstance(initialStage.copy(choices = choices))
+            FeedbackStageFragment.newInstance(QuizStage(initialStage.title, choices))
         } else {
             FeedbackStageFragment.newInstance(config.stages.entries.first().value)
         }
@@ -166,10 +167,11 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
             R.string.feedback_rating_choice -> {
                 // Assumes the application implements RatingConfigProvider. The copy forces the
                 // prompt to show, allows only five stars and keeps this screen's theme.
-                val ratingConfig = (application as RatingConfigProvider).config.copy(
-                    showAlways = true,
-                    fiveStarOnly = true,
-                    isDarkTheme = config.isDarkTheme
+                val providedConfig = (application as RatingConfigProvider).config
+                // Mask 31471 keeps every field but showAlways, fiveStarOnly and isDarkTheme.
+                val ratingConfig = RatingConfig.`copy$default`(
+                    providedConfig, null, 0, null, false, true, 0, null, 0, true, 0,
+                    config.isDarkTheme, false, false, false, false, 31471, null
                 )
                 ratingLauncher.launch(ratingConfig)
             }
@@ -217,13 +219,7 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
             logEvent(FeedbackEvents.messageEvent(reason.toString()))
         }
         // The report is built even when no choice was made (selectedStage == -1).
-        val report = SupportReport(
-            context = this,
-            title = selectedStage,
-            message = feedbackMessage,
-            emailParams = config.emailParams,
-            rating = config.rating
-        )
+        val report = SupportReport(this, selectedStage, feedbackMessage, config.emailParams, config.rating, "")
         email(config.appEmail, report.subject, report.buildReport())
         finish()
     }
@@ -254,7 +250,7 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
         val focusedView =
             currentFocus ?: ActivityCompat.requireViewById<View>(this, android.R.id.content)
         val insetsController = WindowCompat.getInsetsController(window, focusedView)
-        insetsController.hide(WindowInsetsCompat.Type.ime())
+        insetsController?.hide(WindowInsetsCompat.Type.ime())
         super.onBackPressed()
     }
 
@@ -289,9 +285,9 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
             // the failure is rethrown through throwProviderNotImplemented.
             val feedbackConfig = runCatching {
                 config ?: (ApplicationDelegateBase.getInstance() as FeedbackConfigProvider).feedbackConfig
-            }.getOrElse { throwProviderNotImplemented(FeedbackConfigProvider::class.java) }
+            }.getOrElse { throwMissingProvider(FeedbackConfigProvider::class.java) }
             // With isOpenEmailDirectly the screen is skipped and the email opens at once.
-            if (feedbackConfig.isOpenEmailDirectly) {
+            if (feedbackConfig.openEmailDirectly) {
                 launchInternal(activity, feedbackConfig)
             } else {
                 val intent = Intent(activity, FeedbackActivity::class.java)
@@ -312,11 +308,7 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
         private fun launchInternal(context: Context, config: FeedbackConfig) {
             // The direct email report has no chosen reason or message, only the rating and email
             // params.
-            val report = SupportReport(
-                context = context,
-                emailParams = config.emailParams,
-                rating = config.rating
-            )
+            val report = SupportReport(context, -1, "", config.emailParams, config.rating, "")
 
             context.email(config.appEmail, report.subject, report.buildReport())
         }

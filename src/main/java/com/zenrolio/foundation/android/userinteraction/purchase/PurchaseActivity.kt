@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.purchase
 
-import analytics.logEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,28 +14,29 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.view.get
 import androidx.core.view.updateLayoutParams
-import b.a_2
+import androidx.activity.result.contract.ActivityResultContract
 import app.billing.PurchaseManager
+import app.diagnostics.LogKt.logEvent
+import app.effects.FeedbackEffects
 import com.zenrolio.foundation.android.ActivityBase
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurchaseBinding
+import delegates.lazyValue
 import delegates.viewBinding
 import dialogs.AlertDialogFragment
 import events.PurchaseEvents
-import feedback.FeedbackControl
-import providers.throwMissingProvider
 import purchase.PurchaseConfigProvider
 import purchase.PurchaseFeature
 import purchase.PurchaseFeaturesAdapter
 import purchase.PurchaseInput
-import purchasing.Purchase
-import purchasing.PurchaseStatus
-import purchasing.PurchaseStatusUpdater
+import purchase.Purchase
+import purchase.PurchaseStatus
+import purchase.PurchaseStatusUpdater
 import screen.getScreenMetrics
 import time.TimeInterval
-import util.lazyValue
-import viewbinder.ActivityViewBinder
+import utils.throwMissingProvider
+import viewbinding.binder.ActivityViewBinder
 import java.util.Calendar
 import kotlin.math.roundToInt
 
@@ -46,15 +46,15 @@ import kotlin.math.roundToInt
  */
 class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
 
-    class PurchaseContract : a_2<PurchaseInput?, Boolean>() {
-        override fun a(context: Context, input: PurchaseInput?): Intent =
+    class PurchaseContract : ActivityResultContract<PurchaseInput?, Boolean>() {
+        override fun createIntent(context: Context, input: PurchaseInput?): Intent =
             buildIntent(context, input)
 
         /**
          * Returns true only for RESULT_OK with an intent whose EXTRA_PURCHASED is true. A
          * cancelled launch or a missing intent gives false.
          */
-        override fun c(resultCode: Int, intent: Intent?): Boolean {
+        override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
             val purchased = if (resultCode == Activity.RESULT_OK && intent != null) {
                 intent.getBooleanExtra(EXTRA_PURCHASED, false)
             } else {
@@ -89,7 +89,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
          */
         private fun PurchaseActivity.onCloseClick(view: View) {
             logEvent(PurchaseEvents.createCloseEvent(activityConfig.placement))
-            tracker.perform()
+            tracker.playClick()
             onBackPressed()
         }
 
@@ -104,7 +104,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
                     duration = duration
                 )
             )
-            tracker.perform()
+            tracker.playClick()
             // The outcome arrives through the status updater registered in onCreate, not through
             // this call.
             PurchaseManager.getInstance().purchase(this, activityConfig.product)
@@ -147,7 +147,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
     private val binding by bindingDelegate
     private val activityConfig by configDelegate
 
-    private val tracker = FeedbackControl()
+    private val tracker = FeedbackEffects()
     /**
      * Set during construction. It is the start point for the purchase-click duration.
      */
@@ -186,7 +186,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
         // gives 0.25, otherwise 0.2). Wider screens use 0.33.
         if (displayMetrics.sizeDp.width < 600) {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                W =
+                matchConstraintPercentHeight =
                     if (displayMetrics.aspectRatio >= 2f)
                         0.3f
                     else if (displayMetrics.aspectRatio >= 1.8f)
@@ -196,7 +196,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
             }
         } else {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                W = 0.33f
+                matchConstraintPercentHeight = 0.33f
             }
         }
 
@@ -261,7 +261,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
                     }
                 }
 
-                override fun onSkusLoaded(skusList: List<Purchase>) {
+                override fun onPurchasesUpdated(skusList: List<Purchase>) {
                     // Shows an empty price when the configured SKU is not in the loaded list.
                     binding.price.text =
                         skusList.firstOrNull { it.sku == activityConfig.product.sku }?.price

@@ -1,10 +1,10 @@
 package com.zenrolio.foundation.android.userinteraction.purchase
 
 import android.graphics.Rect
+import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewTreeObserver
 import touch.CompositeTouchDelegate
-import touch.RectTouchDelegate
 
 /**
  * Grows touchView's touch area inside its parent by the given pixel amounts, once, after the first
@@ -39,7 +39,7 @@ class TouchAreaExpander(
             }
             parentView.touchDelegate = newDelegate
         }
-        val expandedTouchDelegateRect = RectTouchDelegate(rect, touchView)
+        val expandedTouchDelegateRect = TouchDelegate(rect, touchView)
         (parentView.touchDelegate as CompositeTouchDelegate).addDelegate(expandedTouchDelegateRect)
     }
 }

@@ -35,28 +35,33 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.get
 import androidx.core.view.updateLayoutParams
 import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import animations.createSpringAnimation
-import animations.doOnEnd
-import clicks.ClickTracker
+import app.animation.ViewSpringAnimationsKt.applySpring
+import app.animation.ViewSpringAnimationsKt.doOnSpringEnd
+import app.diagnostics.LogKt
+import app.effects.FeedbackEffects
+import app.feedback.FeedbackConfigProvider
+import app.rating.RatingConfig
+import app.rating.RatingConfigProvider
+import app.rating.RatingEvents
 import com.airbnb.lottie.LottieAnimationView
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import com.zenrolio.foundation.android.BaseActivity
+import com.zenrolio.foundation.android.ActivityBase
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.UserInteractionEvents
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingBinding
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
-import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfigProvider
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import delegates.lazyValue
+import delegates.viewBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
 import store.StoreHelper
 import store.StoreLauncher
 import themes.resolveThemeColor
@@ -65,11 +70,10 @@ import transitions.SelectionTransition
 import utils.TextResources
 import utils.throwMissingProvider
 import viewbinding.binder.ActivityViewBinder
-import viewbinding.delegate.viewBinding
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 
-class RatingScreen : BaseActivity(R.layout.activity_rating) {
+class RatingScreen : ActivityBase(R.layout.activity_rating) {
 
     // Binds to the first child of the content view
     private val binding: ActivityRatingBinding by viewBinding(
@@ -103,7 +107,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         )
     }
 
-    private val clickTracker = ClickTracker()
+    private val clickTracker = FeedbackEffects()
     private var fireworksJob: Job? = null
 
     private val highRatingColor by lazy { resolveColor(R.color.high_rating) }
@@ -130,7 +134,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             (Build.VERSION.SDK_INT == 23) &&
             !intent.hasExtra("KEY_CONFIG")
         ) {
-            Logger.logError("RD-1251", IllegalStateException("No rating config in intent"))
+            LogKt.logError("RD-1251", IllegalStateException("No rating config in intent"))
             super.onCreate(savedInstanceState)
             finish()
             return
@@ -182,7 +186,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             // a RatingConfigProvider, becomes the missing-provider error.
             val ratingConfig = runCatching {
                 config
-                    ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).getRatingConfig()
+                    ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).config
             }.getOrElse { throwMissingProvider(RatingConfigProvider::class.java) }
             // Multi-window mode returns false without showing the screen. The config is still
             // resolved first, so a missing provider throws even then.
@@ -196,9 +200,9 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
                 )
                 // The sheet animates itself, so the system transition is turned off.
                 activity.overridePendingTransition(0, 0)
-                Logger.logEvent(Events.ratingShow())
+                LogKt.logEvent(RatingEvents.INSTANCE.createRatingShowEvent())
                 // onShown is recorded only when the screen is actually started.
-                ratingConfig.ratingSettings.onShown()
+                ratingConfig.ratingSettings.recordShown()
                 true
             } else {
                 false
@@ -235,8 +239,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     private fun dismissWithAnimation() {
         // Slides the whole root down by the background height, then finishes.
         val dismiss = binding.background.height.toFloat()
-        binding.root.createSpringAnimation(DynamicAnimation.TRANSLATION_Y)
-            .doOnEnd { finish() }
+        doOnSpringEnd(applySpring(binding.root, DynamicAnimation.TRANSLATION_Y, 500f, 1f, null)) { finish() }
             .animateToFinalPosition(dismiss)
     }
 
@@ -253,7 +256,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         if (!config.isFiveStarOnly) {
             for (starImageView in getStarImageViews()) {
                 starImageView.setOnClickListener {
-                    clickTracker.track()
+                    clickTracker.playClick()
                     selectRating(it)
                 }
             }
@@ -304,7 +307,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         }
 
         binding.submit.setOnClickListener {
-            clickTracker.track()
+            clickTracker.playClick()
             // Ratings below minRatingToRedirectToStore go to feedback and the rest go to the
             // store. With a minimum of 4, ratings 1 to 3 lead to feedback.
             if (selectedRating < config.minRatingToRedirectToStore) {
@@ -357,7 +360,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
                             }
                         }
                     }
-                    val springAnimation = dialogRoot.createSpringAnimation(DynamicAnimation.TRANSLATION_Y)
+                    val springAnimation = applySpring(dialogRoot, DynamicAnimation.TRANSLATION_Y, 500f, 1f, null)
                     springAnimation.cancel()
                     springAnimation.addUpdateListener(updateListener).animateToFinalPosition(0f)
                 }
@@ -459,13 +462,13 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     private fun goToIssues() {
         this.lifecycleScope.launch {
             // 2 is stored when the user goes on to the feedback screen
-            config.ratingSettings.saveUserChoice(2)
+            config.ratingSettings.setUserChoice(2)
             // The background grows from its own height to the full root height while the face
             // views fade out and the corners square off. The submit button is disabled, so a
             // second tap can't start another run. Feedback opens only after the animation ends; a
             // cancelled animation cancels the coroutine instead.
             val animator = ValueAnimator.ofInt(binding.background.height, binding.root.height)
-            animator.interpolator = h0.b_2()
+            animator.interpolator = FastOutSlowInInterpolator()
             onBackgroundHeight(animator)
             onBackgroundWidth(animator)
             disableSubmitButton()
@@ -544,13 +547,17 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         FeedbackActivity.launch(
             this,
             feedbackConfig.copy(
-                screenConfig = ratingConfig.screenConfig,
-                rating = selectedRating,
-                isDarkTheme = ratingConfig.isDarkTheme,
-                emailParams = emailParams,
-                isVibrationEnabled = ratingConfig.isVibrationEnabled,
-                isSoundEnabled = ratingConfig.isSoundEnabled,
-                isPremium = ratingConfig.isPremium
+                feedbackConfig.stages,
+                feedbackConfig.appEmail,
+                feedbackConfig.theme,
+                ratingConfig.isDarkTheme,
+                emailParams,
+                selectedRating,
+                ratingConfig.purchaseInput,
+                feedbackConfig.isSingleFeedbackStage,
+                ratingConfig.isVibrationEnabled,
+                ratingConfig.isSoundEnabled,
+                ratingConfig.isOpenEmailDirectly
             )
         )
     }
@@ -558,16 +565,16 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     private fun openStore(context: Context) {
         lifecycleScope.launch {
             // 1 is stored when the user goes on to the store
-            config.ratingSettings.saveUserChoice(1)
+            config.ratingSettings.setUserChoice(1)
             // Waits 200 ms after saving the choice before the store check.
             delay(200)
             val canOpenStore =
-                StoreHelper.canOpen(context, config.storeConfig)
+                StoreHelper.canOpen(context, config.storeIntent)
             // The store opens only if StoreHelper reports that it can. The store event, RESULT_OK
             // and finish happen either way.
             if (canOpenStore) {
-                Logger.logEvent(Events.storeOpen(selectedRating))
-                StoreLauncher.open(context, config.storeConfig)
+                LogKt.logEvent(RatingEvents.INSTANCE.createRatingStoreOpenEvent(selectedRating))
+                StoreLauncher.open(context, config.storeIntent)
             }
             UserInteractionEvents.post(RatingStoreEvent)
             setResult(RESULT_OK)
@@ -634,7 +641,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     private fun playFireworksAnimation(): Job =
         this.lifecycleScope.launch {
             val animator = ValueAnimator.ofInt(0, 1)
-            animator.interpolator = h0.b_2()
+            animator.interpolator = FastOutSlowInInterpolator()
             animator.duration = 180L
             // Offsets scale with star size and screen density. A 48 px star at density 2 moves
             // 5.76 px right and 5.76 px up.
@@ -652,7 +659,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             // fireworks start. That second step is not awaited.
             awaitAnimation(
                 ObjectAnimator.ofFloat(binding.star5, View.SCALE_X, 0f).also {
-                    it.interpolator = h0.b_2()
+                    it.interpolator = FastOutSlowInInterpolator()
                     it.duration = 80L
                     it.start()
                 })
@@ -661,14 +668,14 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
                 binding.star5,
                 View.SCALE_X,
                 1.5f
-            ).apply { this.interpolator = h0.b_2();this.duration = 80L }.also { it.start() }
+            ).apply { this.interpolator = FastOutSlowInInterpolator();this.duration = 80L }.also { it.start() }
 
             binding.fireworks.playAnimation()
 
             awaitFireworksEnd(binding.fireworks)
 
             // After the fireworks end, star5 returns to its normal size and position.
-            binding.star5.animate().setInterpolator(h0.b_2()).setDuration(180L)
+            binding.star5.animate().setInterpolator(FastOutSlowInInterpolator()).setDuration(180L)
                 .scaleY(1f)
                 .scaleX(1f)
                 .translationY(0f)
@@ -683,6 +690,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         listOf(binding.star1, binding.star2, binding.star3, binding.star4, binding.star5)
     }
 
+    @JvmName("readStarImageViews")
     private fun getStarImageViews() = starImageViews
 
     /**
@@ -697,10 +705,13 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         }
     }
 
+    @JvmName("readFaceViews")
     private fun getFaceViews() = faceViews
 
+    @JvmName("readLowRatingColor")
     private fun getLowRatingColor() = lowRatingColor
 
+    @JvmName("readHighRatingColor")
     private fun getHighRatingColor() = highRatingColor
 
     /**
@@ -709,5 +720,6 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     private fun getStarColor() =
         if (selectedRating < 3) getLowRatingColor() else getHighRatingColor()
 
+    @JvmName("readDefaultTextColor")
     private fun getDefaultTextColor() = defaultTextColor
 }
