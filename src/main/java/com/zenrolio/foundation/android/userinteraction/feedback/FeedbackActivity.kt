@@ -167,7 +167,7 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
             R.string.feedback_rating_choice -> {
                 // Assumes the application implements RatingConfigProvider. The copy forces the
                 // prompt to show, allows only five stars and keeps this screen's theme.
-                val providedConfig = (application as RatingConfigProvider).config
+                val providedConfig = (application as RatingConfigProvider).ratingConfig
                 // Mask 31471 keeps every field but showAlways, fiveStarOnly and isDarkTheme.
                 val ratingConfig = RatingConfig.`copy$default`(
                     providedConfig, null, 0, null, false, true, 0, null, 0, true, 0,

@@ -186,7 +186,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
             // a RatingConfigProvider, becomes the missing-provider error.
             val ratingConfig = runCatching {
                 config
-                    ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).config
+                    ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).getRatingConfig()
             }.getOrElse { throwMissingProvider(RatingConfigProvider::class.java) }
             // Multi-window mode returns false without showing the screen. The config is still
             // resolved first, so a missing provider throws even then.
