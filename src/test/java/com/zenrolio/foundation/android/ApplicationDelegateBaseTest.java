@@ -1,0 +1,51 @@
+package com.zenrolio.foundation.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.zenrolio.foundation.android.debug.DebugMenuActivity;
+import com.zenrolio.foundation.example.RecordingApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.billing.InAppPurchaseConfig;
+import app.billing.PurchaseManager;
+import app.diagnostics.SessionTracker;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RecordingApplication.class)
+public class ApplicationDelegateBaseTest {
+    @Test
+    public void startWiresReporterHostPurchasesAndSession() {
+        ApplicationDelegateBase app = ApplicationDelegateBase.getInstance();
+
+        ((ZenrolioExceptionHandler) app.getExceptionHandler()).handleUncaught(new SecurityException("Missing android.permission.WAKE_LOCK"));
+        assertEquals(List.of("state Task=RD-394", "error no description: Missing android.permission.WAKE_LOCK"),
+                RecordingApplication.await(RecordingApplication.received, 2));
+
+        PurchaseManager.Companion.getInstance();
+        assertThrows(IllegalStateException.class, () -> PurchaseManager.initialize(InAppPurchaseConfig.DEFAULT));
+
+        // Android creates the manifest's providers at the start of the process; Robolectric doesn't.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.runOnMainSync(() -> Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class));
+        instrumentation.startActivitySync(new Intent(app, DebugMenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertEquals(1, app.getAppHost().getLaunchCount());
+        assertTrue(SessionTracker.getTracker().getBoolean("session_active", false));
+        assertEquals(app.getVersionName(), SessionTracker.getTracker().getString("version_code"));
+    }
+}
