@@ -91,6 +91,11 @@ public class RecordingApplication extends ExampleApplication {
         }
 
         @Override
+        public void logException(Throwable throwable) {
+            log.add("exception " + throwable.getMessage());
+        }
+
+        @Override
         public void logMessage(String message) {
             log.add("message " + message);
         }
