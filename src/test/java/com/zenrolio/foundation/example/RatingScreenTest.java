@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -21,6 +23,10 @@ import com.zenrolio.foundation.android.userinteraction.R;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen;
 
 import app.feedback.FeedbackConfig;
+import app.feedback.QuizStage;
+import app.rating.RatingConfig;
+
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +69,35 @@ public class RatingScreenTest {
         Intent feedback = nextStarted();
         FeedbackConfig config = feedback.getParcelableExtra("KEY_CONFIG");
         assertEquals(2, config.getRating());
-        assertEquals(java.util.List.of("example", "2"), config.getEmailParams());
+        assertEquals(List.of("example", "2"), config.getEmailParams());
         assertEquals(2, settings.getInt("RATING_USER_CHOICE", 0));
+    }
+
+    /** Screens get their configs through intents, which Android parcels on a device. */
+    @Test
+    public void configsSurviveParcelling() {
+        ExampleApplication app = (ExampleApplication) RuntimeEnvironment.getApplication();
+        RatingConfig rating = app.getRatingConfig();
+        assertEquals(rating.toString(), parcelled(rating, RatingConfig.CREATOR).toString());
+
+        FeedbackConfig base = app.getFeedbackConfig();
+        FeedbackConfig feedback = base.copy(base.getStages(), base.getAppEmail(), base.getTheme(), true,
+                List.of("example", "3"), 3, app.getPurchaseConfig(), false, true, false, true);
+        FeedbackConfig copy = parcelled(feedback, FeedbackConfig.CREATOR);
+        assertEquals(feedback.getStages().keySet(), copy.getStages().keySet());
+        QuizStage root = (QuizStage) copy.getStages().get(-1);
+        assertEquals(((QuizStage) feedback.getStages().get(-1)).getChoices(), root.getChoices());
+        assertEquals(R.string.feedback_question, root.getTitle());
+        assertEquals(feedback.toString().replaceAll("stages=\\{.*?\\}, ", ""), copy.toString().replaceAll("stages=\\{.*?\\}, ", ""));
+    }
+
+    private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        assertEquals(0, parcel.dataAvail());
+        parcel.recycle();
+        return copy;
     }
 }

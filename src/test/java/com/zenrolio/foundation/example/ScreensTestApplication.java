@@ -5,20 +5,18 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.BillingClient;
-import app.billing.PurchaseManager;
 import app.billing.StandInBillingClient;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScreensTestApplication extends ExampleApplication {
     public static StandInBillingClient billing;
 
-    public ScreensTestApplication() {
-        // Robolectric makes an application per test in one process, where the last test's
-        // purchase manager would still be set.
-        ReflectionHelpers.setStaticField(PurchaseManager.class, "instance", null);
+    @Override
+    public void onCreate() {
+        RecordingApplication.clearProcessState();
+        super.onCreate();
     }
 
     @Override
@@ -62,7 +60,9 @@ public class ScreensTestApplication extends ExampleApplication {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Creates the manifest's providers, as Android does at a process start, and the example's activity. */
     public static ExampleActivity startExample() {
+        onMain(() -> Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class));
         return onMain(() -> Robolectric.buildActivity(ExampleActivity.class).setup().get());
     }
 
