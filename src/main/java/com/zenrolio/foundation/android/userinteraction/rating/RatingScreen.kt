@@ -201,7 +201,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
                 // The sheet animates itself, so the system transition is turned off.
                 activity.overridePendingTransition(0, 0)
                 LogKt.logEvent(RatingEvents.INSTANCE.createRatingShowEvent())
-                // onShown is recorded only when the screen is actually started.
+                // The show is recorded only when the screen is actually started.
                 ratingConfig.ratingSettings.recordShown()
                 true
             } else {
