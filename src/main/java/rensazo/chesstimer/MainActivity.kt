@@ -39,12 +39,12 @@ class MainActivity : FlutterActivity() {
                     val event: Map<String, Any> = call.argument("event")!!
                     val params: List<Parameter<*>?> = event.entries.map {
                         // The standard codec sends small integers as Int and larger ones as Long,
-                        // so both are handled. A value of any other type becomes a null entry and
-                        // is still passed on.
+                        // so both are handled, as Long, which the Bundle loggers store. A value of
+                        // any other type becomes a null entry and is still passed on.
                         when (it.value) {
                             is Int -> Parameter.of(
                                 it.key,
-                                it.value as Int
+                                (it.value as Int).toLong()
                             )
                             is Boolean -> Parameter.of(
                                 it.key,

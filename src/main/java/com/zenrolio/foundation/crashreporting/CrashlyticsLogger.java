@@ -20,7 +20,7 @@ import java.util.Locale;
 
 /**
  * Sends session keys, errors and activity text to Crashlytics. Analytics events are filtered with
- * ACCEPT_NONE on every instance.
+ * REJECT_ALL on every instance.
  */
 public class CrashlyticsLogger extends BundleLogger {
 
