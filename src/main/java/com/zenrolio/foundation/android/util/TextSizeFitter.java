@@ -74,8 +74,9 @@ public class TextSizeFitter {
         }
 
         Rect availableRect = new Rect(0, 0, availableWidth, availableHeight);
-        // Scale applies after the search, so a fitting 50 px becomes 30 px at 0.6.
-        return binarySearchTextSize(0, maxTextSize, new TextMeasurer(paint, text, lines, singleLine, allowWordBreak), availableRect) * scale;
+        // Scale applies after the search, so a fitting 50 px becomes 30 px at 0.6. Word wrap stays
+        // off: on one line it skips the width check, and single-line text would overflow.
+        return binarySearchTextSize(0, maxTextSize, new TextMeasurer(paint, text, lines, false, allowWordBreak), availableRect) * scale;
     }
 
     /**
