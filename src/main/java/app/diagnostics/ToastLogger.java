@@ -1,13 +1,13 @@
 package app.diagnostics;
 
-import com.zenrolio.foundation.logging.AnalyticsEvent;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 import app.debugmenu.DebugMenu;
+
+import com.zenrolio.foundation.logging.AnalyticsEvent;
 
 import java.util.LinkedList;
 import java.util.List;

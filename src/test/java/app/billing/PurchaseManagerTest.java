@@ -105,11 +105,11 @@ public class PurchaseManagerTest {
     /**
      * A billing client whose answers the test chooses.
      */
-    static final class TestBillingClient implements BillingClient {
-        final List<String> calls = new ArrayList<>();
-        QueryCallback callback;
-        boolean connected;
-        Purchase owned;
+    public static final class TestBillingClient implements BillingClient {
+        public final List<String> calls = new ArrayList<>();
+        public QueryCallback callback;
+        public boolean connected;
+        public Purchase owned;
 
         @Override
         public Purchase findPurchase(Product product) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.InAppPurchaseConfig;
 import app.billing.PurchaseManager;
@@ -43,7 +46,14 @@ public class ApplicationDelegateBaseTest {
         // Android creates the manifest's providers at the start of the process; Robolectric doesn't.
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.runOnMainSync(() -> Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class));
-        instrumentation.startActivitySync(new Intent(app, DebugMenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        AtomicReference<ActivityController<DebugMenuActivity>> shown = new AtomicReference<>();
+        instrumentation.runOnMainSync(() -> shown.set(Robolectric.buildActivity(DebugMenuActivity.class).setup()));
+        assertEquals(1, app.getAppHost().getLaunchCount());
+        // Back from the background in the same process: no new launch.
+        instrumentation.runOnMainSync(() -> shown.get().pause().stop());
+        SystemClock.sleep(1000);
+        instrumentation.waitForIdleSync();
+        instrumentation.runOnMainSync(() -> shown.get().start());
         assertEquals(1, app.getAppHost().getLaunchCount());
         assertTrue(SessionTracker.getTracker().getBoolean("session_active", false));
         assertEquals(app.getVersionName(), SessionTracker.getTracker().getString("version_code"));
