@@ -3,7 +3,6 @@ package app.diagnostics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -67,7 +66,7 @@ public class LoggersTest {
         async.setEnabled(false);
         async.logEvent(new AnalyticsEvent("After"));
         async.setEnabled(true);
-        SystemClock.sleep(300);
+        RecordingApplication.pause(300);
         assertEquals(0, created.get());
     }
 

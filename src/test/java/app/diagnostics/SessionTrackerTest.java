@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Instrumentation;
-import android.os.SystemClock;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -39,7 +38,7 @@ public class SessionTrackerTest {
         instrumentation.runOnMainSync(() -> first.get().pause().stop());
         assertFalse(SessionTracker.getTracker().getBoolean("session_active", true));
         instrumentation.runOnMainSync(() -> Robolectric.buildActivity(DebugMenuActivity.class).setup());
-        SystemClock.sleep(300);
+        RecordingApplication.pause(300);
         assertEquals(List.of("event CrashDetected"), RecordingApplication.received);
     }
 }

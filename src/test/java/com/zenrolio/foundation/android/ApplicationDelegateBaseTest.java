@@ -49,7 +49,8 @@ public class ApplicationDelegateBaseTest {
         AtomicReference<ActivityController<DebugMenuActivity>> shown = new AtomicReference<>();
         instrumentation.runOnMainSync(() -> shown.set(Robolectric.buildActivity(DebugMenuActivity.class).setup()));
         assertEquals(1, app.getAppHost().getLaunchCount());
-        // Back from the background in the same process: no new launch.
+        // Back from the background in the same process: no new launch. The process lifecycle
+        // stops 700 ms after its last activity; Robolectric's clock is moved on past that.
         instrumentation.runOnMainSync(() -> shown.get().pause().stop());
         SystemClock.sleep(1000);
         instrumentation.waitForIdleSync();

@@ -45,7 +45,7 @@ public class ZenrolioExceptionHandlerTest {
     }
 
     @Test
-    public void uncheckedUnclassifiedIsWrapped() {
+    public void checkedUnclassifiedIsRethrownWrapped() {
         IOException checked = new IOException("disk");
         assertSame(checked, assertThrows(RuntimeException.class, () -> handler.handleUncaught(checked)).getCause());
     }

@@ -1,7 +1,5 @@
 package com.zenrolio.foundation.example;
 
-import android.os.SystemClock;
-
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
 import com.zenrolio.foundation.logging.AnalyticsEvent;
 
@@ -59,12 +57,23 @@ public class RecordingApplication extends ExampleApplication {
      * What was received once it holds at least count entries, or after five seconds.
      */
     public static List<String> await(List<String> log, int count) {
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (log.size() < count && SystemClock.uptimeMillis() < end) {
-            SystemClock.sleep(10);
+        long end = System.currentTimeMillis() + 5000;
+        while (log.size() < count && System.currentTimeMillis() < end) {
+            pause(10);
         }
         synchronized (log) {
             return new ArrayList<>(log);
+        }
+    }
+
+    /**
+     * Waits in real time; Robolectric's SystemClock.sleep only moves its clock on.
+     */
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
