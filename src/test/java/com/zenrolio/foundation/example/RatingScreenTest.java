@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.zenrolio.foundation.android.userinteraction.R;
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen;
 
 import app.feedback.FeedbackConfig;
@@ -58,7 +59,7 @@ public class RatingScreenTest {
         tap(high, R.id.star5);
         tap(high, R.id.submit);
         Intent store = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=rensazo.chesstimer", store.getDataString());
         assertEquals(1, settings.getInt("RATING_USER_CHOICE", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(high).getResultCode());
         assertTrue(high.isFinishing());
@@ -67,6 +68,7 @@ public class RatingScreenTest {
         tap(low, R.id.star2);
         tap(low, R.id.submit);
         Intent feedback = nextStarted();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         FeedbackConfig config = feedback.getParcelableExtra("KEY_CONFIG");
         assertEquals(2, config.getRating());
         assertEquals(List.of("example", "2"), config.getEmailParams());
