@@ -42,6 +42,11 @@ public class PurchaseScreenTest {
         RecyclerView features = purchase.findViewById(R.id.feature_list);
         assertEquals(2, features.getAdapter().getItemCount());
         assertEquals("", price(purchase));
+        tap(purchase, R.id.close_button);
+        assertFalse(new PurchaseActivity.PurchaseContract().parseResult(shadowOf(purchase).getResultCode(),
+                shadowOf(purchase).getResultIntent()));
+
+        purchase = start(intent);
         onMain(() -> billing.reportPurchase(ExampleApplication.PRODUCT.getSku(), "1.99 EUR"));
         assertEquals("1.99 EUR", price(purchase));
 
@@ -59,7 +64,7 @@ public class PurchaseScreenTest {
         assertTrue(purchase.isFinishing());
         Intent result = shadowOf(purchase).getResultIntent();
         assertEquals("example", result.getStringExtra("com.zenrolio.foundation.android.userinteraction.EXTRA_PLACEMENT"));
-        assertFalse(new PurchaseActivity.PurchaseContract().parseResult(shadowOf(purchase).getResultCode(), result));
+        assertTrue(new PurchaseActivity.PurchaseContract().parseResult(shadowOf(purchase).getResultCode(), result));
 
         PurchaseInput withFeature = new PurchaseInput(input.getProduct(), "settings", input.getTheme(), false,
                 input.getAppName(), "Themes", "", "", input.getErrorMessage(), false, false);

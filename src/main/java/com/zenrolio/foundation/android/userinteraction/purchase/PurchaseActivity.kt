@@ -262,6 +262,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
                 }
 
                 override fun onPurchasesUpdated(skusList: List<Purchase>) {
+                    purchased = skusList.any { it.sku == activityConfig.product.sku }
                     // Shows an empty price when the configured SKU is not in the loaded list.
                     binding.price.text =
                         skusList.firstOrNull { it.sku == activityConfig.product.sku }?.price
