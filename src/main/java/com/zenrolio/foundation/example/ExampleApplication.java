@@ -12,7 +12,6 @@ import java.util.List;
 import app.billing.BillingClient;
 import app.billing.InAppPurchaseConfig;
 import app.billing.NoOpBillingClient;
-import app.diagnostics.ToastLogger;
 import app.feedback.FeedbackConfig;
 import app.feedback.FeedbackConfigProvider;
 import app.rating.RatingConfig;
@@ -25,8 +24,8 @@ import purchase.PurchaseInput;
 
 /**
  * The library's example application: the least an application on ApplicationDelegateBase
- * provides. Its events are kept for the debug menu. It offers one product, and gives the rating,
- * feedback and purchase screens their configs.
+ * provides. It offers one product, and gives the rating, feedback and purchase screens their
+ * configs.
  */
 public class ExampleApplication extends ApplicationDelegateBase
         implements RatingConfigProvider, FeedbackConfigProvider, PurchaseConfigProvider {
@@ -44,7 +43,7 @@ public class ExampleApplication extends ApplicationDelegateBase
 
     @Override
     protected List<Logger> createStartupTasks() {
-        return Collections.singletonList(new ToastLogger(this));
+        return Collections.emptyList();
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import app.debugmenu.DebugMenu;
-import app.diagnostics.LogKt;
+import app.diagnostics.ToastLogger;
 import debugmenu.SessionEventsFragment;
 import locale.LocaleOverride;
 
@@ -47,8 +47,7 @@ public class DebugMenuFragmentTest {
     public void menuShowsItsCategoriesAndItsItemsWork() {
         Context app = ApplicationDelegateBase.getInstance();
         AnalyticsEvent recorded = new AnalyticsEvent("Recorded");
-        LogKt.logEvent(recorded);
-        RecordingApplication.await(RecordingApplication.received, 1);
+        new ToastLogger(app).logEvent(recorded);
         DebugMenuActivity activity = (DebugMenuActivity) instrumentation.startActivitySync(
                 new Intent(app, DebugMenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         DebugMenuFragment menu = onMain(() -> (DebugMenuFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer));
