@@ -72,7 +72,7 @@ public final class RatingConfig implements Parcelable {
     // Throws a null-check exception if the application delegate returns no user experience
     // settings.
     LaunchInfo appHost = ApplicationDelegateBase.getInstance().getAppHost();
-    Intrinsics.checkNotNullExpressionValue(appHost, "getInstance().appHost");
+    Intrinsics.checkNotNullExpressionValue(appHost, "getInstance().userExperienceSettings");
     this.userExperienceSettings = appHost;
     // Mask 3 lets the store fetch both its settings from ApplicationDelegateBase itself.
     this.ratingSettings = new RatingSettingsStore(null, null, 3, null);

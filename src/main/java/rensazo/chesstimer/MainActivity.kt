@@ -117,7 +117,6 @@ class MainActivity : FlutterActivity() {
 
                     result.success(null)
                 }
-                else -> result.notImplemented()
             }
         }
     }

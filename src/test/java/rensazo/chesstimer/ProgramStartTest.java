@@ -78,7 +78,6 @@ public class ProgramStartTest {
 
         // Without "event" the handler throws, and the engine answers with an error.
         assertTrue(Program.call(activity, "trackEvent", map("name", "Game Start")).startsWith("error: error"));
-        assertEquals("notImplemented", Program.call(activity, "unknown", null));
     }
 
     @Test

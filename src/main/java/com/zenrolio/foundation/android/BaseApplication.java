@@ -19,8 +19,8 @@ import com.zenrolio.foundation.android.launch.LaunchInfo;
 import com.zenrolio.foundation.android.launch.LaunchTracker;
 import com.zenrolio.foundation.debug.DebugSettings;
 import com.zenrolio.foundation.logging.UsageLogger;
+import com.zenrolio.foundation.utils.IntentUtils;
 import androidx.core.os.UserManagerCompat;
-import androidx.core.util.ObjectsCompat;
 import com.zenrolio.foundation.general.diagnostics.Logger;
 import com.zenrolio.foundation.general.diagnostics.LoggerFactory;
 import com.zenrolio.foundation.preferences.Preferences;
@@ -125,7 +125,7 @@ public abstract class BaseApplication extends Application {
 
 	private boolean isLaunchIntent(Intent intent) {
 		Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-		return ObjectsCompat.equals(intent.getAction(), launchIntent.getAction()) && ObjectsCompat.equals(intent.getComponent(), launchIntent.getComponent());
+		return IntentUtils.areEqual(intent.getAction(), launchIntent.getAction()) && IntentUtils.areEqual(intent.getComponent(), launchIntent.getComponent());
 	}
 
 	protected ExceptionHandler createExceptionHandler() {

@@ -1,13 +1,12 @@
 package com.zenrolio.foundation.android.launch;
 
-import android.app.Application;
-import android.content.pm.PackageManager;
-
 import com.zenrolio.foundation.android.BaseApplication;
 import com.zenrolio.foundation.android.services.Injector;
 import com.zenrolio.foundation.preferences.Preferences;
 
 import java.util.Date;
+
+import app.info.AppInfo;
 
 /**
  * Persists launch statistics in Preferences under the keys supplied by LaunchInfoKeys.
@@ -40,7 +39,7 @@ public class LaunchTracker implements LaunchInfo {
         // Increase launch count
         storage.putInt(keys.getLaunchCountKey(), ++launchCount);
 
-        String currentVersionName = getVersionName();
+        String currentVersionName = AppInfo.getVersionName(Injector.getApplication());
         String lastVersionName = storage.getString("application.version", null);
 
         // On first run lastVersionName is null, so the first launch also stores an upgrade date
@@ -55,15 +54,6 @@ public class LaunchTracker implements LaunchInfo {
     @Override
     public boolean isRestricted() {
         return storage.getBoolean(keys.getExceptionKey(), false);
-    }
-
-    private static String getVersionName() {
-        Application application = Injector.getApplication();
-        try {
-            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 
     public void markExceptionThrown() {

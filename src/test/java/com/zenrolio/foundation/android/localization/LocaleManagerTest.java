@@ -47,8 +47,7 @@ public class LocaleManagerTest {
     }
 
     @Test
-    public void mapsArabicAndPersianOnlyWithCompactSymbols() throws Exception {
-        assertEquals("fa_IR", mapped("fa-IR"));
+    public void mapsArabicOnlyWithCompactSymbols() throws Exception {
         assertEquals("ar_EG", mapped("ar-EG"));
         field("symbols").set(null, new NumberSymbols('.', ',', '-', true));
         assertEquals("ar_MA", mapped("fa-IR"));

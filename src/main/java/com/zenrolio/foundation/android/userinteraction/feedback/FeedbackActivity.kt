@@ -282,11 +282,11 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
 
         fun launch(activity: Activity, config: FeedbackConfig?) {
             // If no config is passed and the application delegate is not a FeedbackConfigProvider,
-            // the failure is rethrown through throwProviderNotImplemented.
+            // the failure is rethrown through throwMissingProvider.
             val feedbackConfig = runCatching {
                 config ?: (ApplicationDelegateBase.getInstance() as FeedbackConfigProvider).feedbackConfig
             }.getOrElse { throwMissingProvider(FeedbackConfigProvider::class.java) }
-            // With isOpenEmailDirectly the screen is skipped and the email opens at once.
+            // With openEmailDirectly the screen is skipped and the email opens at once.
             if (feedbackConfig.openEmailDirectly) {
                 launchInternal(activity, feedbackConfig)
             } else {
