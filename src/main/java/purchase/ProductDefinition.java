@@ -39,9 +39,4 @@ public final class ProductDefinition implements Product, Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(sku);
     }
-
-    @Override
-    public String toString() {
-        return "ProductDefinition(sku=" + sku + ")";
-    }
 }

@@ -1,10 +1,7 @@
 package store
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-
-private const val ALLOW_START = "allow_start_activity"
 
 object StoreHelper {
     /** True when an installed app answers the store intent. */
@@ -15,13 +12,6 @@ object StoreHelper {
 object StoreLauncher {
     /** Starts a copy of the store intent in a task of its own. */
     fun open(context: Context, storeIntent: Intent) {
-        val intent = Intent(storeIntent)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra(ALLOW_START, true)
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            // The store app went away after canOpen; there is nothing to open.
-        }
+        context.startActivity(Intent(storeIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

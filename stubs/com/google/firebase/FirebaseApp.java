@@ -1,4 +1,4 @@
-// Stand-in for Firebase (not served here): records that the app was initialised.
+// Stand-in for Firebase (not served here): the app's initialisation entry point.
 package com.google.firebase;
 
 import android.content.Context;
@@ -10,9 +10,5 @@ public class FirebaseApp {
         if (instance == null)
             instance = new FirebaseApp();
         return instance;
-    }
-
-    public static synchronized boolean isInitialized() {
-        return instance != null;
     }
 }

@@ -4,16 +4,9 @@ package io.flutter.view;
 import android.content.Context;
 
 public final class FlutterMain {
-    private static boolean initialized;
-
     private FlutterMain() {
     }
 
     public static void startInitialization(Context applicationContext) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -7,17 +7,12 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     public final List<Pair<String, Bundle>> events = new CopyOnWriteArrayList<>();
-    public final Map<String, String> userProperties = new ConcurrentHashMap<>();
-    public volatile long minimumSessionDuration;
-    public volatile long sessionTimeoutDuration;
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null)
@@ -26,15 +21,12 @@ public class FirebaseAnalytics {
     }
 
     public void setMinimumSessionDuration(long milliseconds) {
-        minimumSessionDuration = milliseconds;
     }
 
     public void setSessionTimeoutDuration(long milliseconds) {
-        sessionTimeoutDuration = milliseconds;
     }
 
     public void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
     }
 
     public void logEvent(String name, Bundle params) {

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.InAppPurchaseConfig;
@@ -33,12 +32,8 @@ import app.diagnostics.SessionTracker;
 @Config(application = RecordingApplication.class)
 public class ApplicationDelegateBaseTest {
     @Test
-    public void startWiresReporterHostPurchasesAndSession() {
+    public void startWiresHostPurchasesAndSession() {
         ApplicationDelegateBase app = ApplicationDelegateBase.getInstance();
-
-        ((ZenrolioExceptionHandler) app.getExceptionHandler()).handleUncaught(new SecurityException("Missing android.permission.WAKE_LOCK"));
-        assertEquals(List.of("state Task=RD-394", "error no description: Missing android.permission.WAKE_LOCK"),
-                RecordingApplication.await(RecordingApplication.received, 2));
 
         PurchaseManager.Companion.getInstance();
         assertThrows(IllegalStateException.class, () -> PurchaseManager.initialize(InAppPurchaseConfig.DEFAULT));

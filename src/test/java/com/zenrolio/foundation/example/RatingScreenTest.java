@@ -80,7 +80,9 @@ public class RatingScreenTest {
     public void configsSurviveParcelling() {
         ExampleApplication app = (ExampleApplication) RuntimeEnvironment.getApplication();
         RatingConfig rating = app.getRatingConfig();
-        assertEquals(rating.toString(), parcelled(rating, RatingConfig.CREATOR).toString());
+        RatingConfig ratingCopy = parcelled(rating, RatingConfig.CREATOR);
+        assertEquals(withoutParts(rating), withoutParts(ratingCopy));
+        assertEquals(ExampleApplication.PRODUCT.getSku(), ratingCopy.getPurchaseInput().getProduct().getSku());
 
         FeedbackConfig base = app.getFeedbackConfig();
         FeedbackConfig feedback = base.copy(base.getStages(), base.getAppEmail(), base.getTheme(), true,
@@ -90,7 +92,13 @@ public class RatingScreenTest {
         QuizStage root = (QuizStage) copy.getStages().get(-1);
         assertEquals(((QuizStage) feedback.getStages().get(-1)).getChoices(), root.getChoices());
         assertEquals(R.string.feedback_question, root.getTitle());
-        assertEquals(feedback.toString().replaceAll("stages=\\{.*?\\}, ", ""), copy.toString().replaceAll("stages=\\{.*?\\}, ", ""));
+        assertEquals(withoutParts(feedback), withoutParts(copy));
+        assertEquals(ExampleApplication.PRODUCT.getSku(), copy.getPurchaseConfig().getProduct().getSku());
+    }
+
+    /** The config's text without its stages and product, which are compared apart. */
+    private static String withoutParts(Object config) {
+        return config.toString().replaceAll("stages=\\{.*?\\}, ", "").replaceAll("product=.*?, ", "");
     }
 
     private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {

@@ -1,13 +1,10 @@
 package com.zenrolio.foundation.android.userinteraction
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
 
 /** What the library's screens tell the application, such as RatingStoreEvent. */
 object UserInteractionEvents {
     private val mutableEvents = MutableSharedFlow<Any>(extraBufferCapacity = 16)
-
-    val events: SharedFlow<Any> = mutableEvents
 
     fun post(event: Any) {
         mutableEvents.tryEmit(event)

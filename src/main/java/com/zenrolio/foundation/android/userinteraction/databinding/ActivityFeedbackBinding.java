@@ -1,12 +1,9 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.userinteraction.R;
@@ -20,14 +17,11 @@ import com.zenrolio.foundation.android.userinteraction.component.ToolbarRedist;
 public final class ActivityFeedbackBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RoundedButtonRedist button;
-    public final FragmentContainerView feedbackStageFragmentContainerView;
     public final ToolbarRedist toolbar;
 
-    private ActivityFeedbackBinding(LinearLayout rootView, RoundedButtonRedist button,
-            FragmentContainerView feedbackStageFragmentContainerView, ToolbarRedist toolbar) {
+    private ActivityFeedbackBinding(LinearLayout rootView, RoundedButtonRedist button, ToolbarRedist toolbar) {
         this.rootView = rootView;
         this.button = button;
-        this.feedbackStageFragmentContainerView = feedbackStageFragmentContainerView;
         this.toolbar = toolbar;
     }
 
@@ -37,14 +31,9 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityFeedbackBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.activity_feedback, parent, attachToParent));
-    }
-
     public static ActivityFeedbackBinding bind(View rootView) {
         return new ActivityFeedbackBinding((LinearLayout) rootView,
                 rootView.findViewById(R.id.button),
-                rootView.findViewById(R.id.feedback_stage_fragment_container_view),
                 rootView.findViewById(R.id.toolbar));
     }
 }

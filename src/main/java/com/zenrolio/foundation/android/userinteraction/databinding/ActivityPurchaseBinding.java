@@ -1,8 +1,6 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,10 +38,6 @@ public final class ActivityPurchaseBinding implements ViewBinding {
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    public static ActivityPurchaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.activity_purchase, parent, attachToParent));
     }
 
     public static ActivityPurchaseBinding bind(View rootView) {

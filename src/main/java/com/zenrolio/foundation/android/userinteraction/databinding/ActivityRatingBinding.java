@@ -1,14 +1,11 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,15 +24,12 @@ public final class ActivityRatingBinding implements ViewBinding {
     public final TextView faceText;
     public final LottieAnimationView fireworks;
     public final TextView fiveStarText;
-    public final TextView message;
     public final ImageView star1;
     public final ImageView star2;
     public final ImageView star3;
     public final ImageView star4;
     public final ImageView star5;
-    public final Group stars;
     public final RoundedButtonRedist submit;
-    public final TextView title;
 
     private ActivityRatingBinding(ConstraintLayout root) {
         this.rootView = root;
@@ -45,25 +39,18 @@ public final class ActivityRatingBinding implements ViewBinding {
         faceText = root.findViewById(R.id.face_text);
         fireworks = root.findViewById(R.id.fireworks);
         fiveStarText = root.findViewById(R.id.five_star_text);
-        message = root.findViewById(R.id.message);
         star1 = root.findViewById(R.id.star1);
         star2 = root.findViewById(R.id.star2);
         star3 = root.findViewById(R.id.star3);
         star4 = root.findViewById(R.id.star4);
         star5 = root.findViewById(R.id.star5);
-        stars = root.findViewById(R.id.stars);
         submit = root.findViewById(R.id.submit);
-        title = root.findViewById(R.id.title);
     }
 
     @NonNull
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    public static ActivityRatingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.activity_rating, parent, attachToParent));
     }
 
     public static ActivityRatingBinding bind(View rootView) {

@@ -1,8 +1,6 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -28,10 +26,6 @@ public final class ItemFeedbackQuizBinding implements ViewBinding {
     @Override
     public FrameLayout getRoot() {
         return rootView;
-    }
-
-    public static ItemFeedbackQuizBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_feedback_quiz, parent, attachToParent));
     }
 
     public static ItemFeedbackQuizBinding bind(View rootView) {
