@@ -1,8 +1,11 @@
 package com.zenrolio.foundation.example;
 
+import android.content.Intent;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zenrolio.foundation.android.debug.DebugMenuActivity;
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity;
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen;
@@ -30,5 +33,9 @@ public class ExampleActivity extends AppCompatActivity {
 
     public void openPurchase() {
         purchase.launch(null);
+    }
+
+    public void openDebugMenu() {
+        startActivity(new Intent(this, DebugMenuActivity.class));
     }
 }

@@ -20,9 +20,9 @@ import java.util.List;
 
 /**
  * The library example's start (README): the example application comes up and its activity opens
- * the rating, feedback and purchase screens as a calling app does; each screen that Android is
- * asked to start is started and its texts are printed. -Dlaunches=N stores N earlier launches
- * first (the example's rating rules open the screen from the fifth launch on).
+ * the rating, feedback and purchase screens and the debug menu as a calling app does; each screen
+ * that Android is asked to start is started and its texts are printed. -Dlaunches=N stores N
+ * earlier launches first (the example's rating rules open the screen from the fifth launch on).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleApplication.class)
@@ -38,6 +38,8 @@ public class ExampleStart {
         onMain(example::openFeedback);
         show(nextStarted());
         onMain(example::openPurchase);
+        show(nextStarted());
+        onMain(example::openDebugMenu);
         show(nextStarted());
     }
 
