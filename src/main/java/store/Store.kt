@@ -12,6 +12,8 @@ object StoreHelper {
 object StoreLauncher {
     /** Starts a copy of the store intent in a task of its own. */
     fun open(context: Context, storeIntent: Intent) {
-        context.startActivity(Intent(storeIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val intent = Intent(storeIntent)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }
