@@ -9,6 +9,7 @@ import app.debugmenu.DebugMenu;
 
 import com.zenrolio.foundation.logging.AnalyticsEvent;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -44,11 +45,13 @@ public final class ToastLogger implements Logger {
     @Override
     public void logEvent(AnalyticsEvent event) {
         /* record event in a flat list */
-        events.add(event);
-        // This is checked after every add, so the trim runs whenever the 101st event arrives.
-        if (events.size() > 100) {
-            /* limit list size */
-            CollectionsKt.removeFirst(events);
+        synchronized (events) {
+            events.add(event);
+            // This is checked after every add, so the trim runs whenever the 101st event arrives.
+            if (events.size() > 100) {
+                /* limit list size */
+                CollectionsKt.removeFirst(events);
+            }
         }
 
         // Events are recorded whether or not toasts are enabled. The debug menu flag only controls
@@ -111,7 +114,7 @@ public final class ToastLogger implements Logger {
     /**
      * Static, so the list is shared by all ToastLogger instances and lives as long as the process.
      */
-    private static final List<AnalyticsEvent> events = new LinkedList<>();
+    private static final List<AnalyticsEvent> events = Collections.synchronizedList(new LinkedList<>());
 
     /**
      * Exposes the shared event list through EventLog.getEvents().

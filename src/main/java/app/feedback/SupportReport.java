@@ -73,9 +73,8 @@ public final class SupportReport {
         osVersion = Build.VERSION.RELEASE;
         deviceModel = Build.MODEL;
         manufacturer = Build.MANUFACTURER;
-        // The timestamp is fixed when the report is created. hh is a 12-hour clock with no AM/PM
-        // marker.
-        String formattedDate = new SimpleDateFormat("dd.M.yyyy, hh:mm:ss", Locale.US).format(new Date());
+        // The timestamp is fixed when the report is created, on a 24-hour clock.
+        String formattedDate = new SimpleDateFormat("dd.M.yyyy, HH:mm:ss", Locale.US).format(new Date());
         Intrinsics.checkNotNullExpressionValue(formattedDate, "df.format(Date())");
         timestamp = formattedDate;
     }

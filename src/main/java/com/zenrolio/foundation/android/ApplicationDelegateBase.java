@@ -178,8 +178,8 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 		// The tracker is set up early in onCreate so that failures later in startup can be
 		// reported.
 		setupTracker();
-		StoreSettings.setMarketPackage(getVersionName());
-		StoreSettings.setMarketUrl(getAppPackage());
+		StoreSettings.setMarketPackage(getAppPackage());
+		StoreSettings.setMarketUrl("market://details?id=" + getAppPackage());
 
 		// Calls createServices directly, so appHost gets its own object rather than the one cached
 		// by getServices.

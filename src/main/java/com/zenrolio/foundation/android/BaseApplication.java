@@ -103,8 +103,8 @@ public abstract class BaseApplication extends Application {
 		log.debug("OnCreate %d", hashCode());
 		super.onCreate();
 		log.debug("OnCreate Completed %d", hashCode());
-		StoreSettings.setMarketPackage(getVersionName());
-		StoreSettings.setMarketUrl(getAppPackage());
+		StoreSettings.setMarketPackage(getAppPackage());
+		StoreSettings.setMarketUrl("market://details?id=" + getAppPackage());
 		UnwantedStartActivityDetector.getInstance().addFilter((intent) -> BaseApplication.this.isLaunchIntent(intent));
 		// createServices is called again here instead of reusing the instance cached by
 		// getServices.

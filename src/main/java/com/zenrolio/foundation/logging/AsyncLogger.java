@@ -67,14 +67,14 @@ public class AsyncLogger extends BaseUsageLogger {
 
     @Override
     protected void onTimedStart(AnalyticsEvent event) {
-        enqueue(new TimingEvent(true, event));
+        enqueue(new TimingEvent(true, event, 0));
     }
 
     @Override
     protected void onTimedEnd(AnalyticsEvent event, long timeInterval) {
-        // This logger's interval is dropped. An end without a start here was already discarded by
-        // this logger's timer.
-        enqueue(new TimingEvent(false, event));
+        // This logger's interval is delivered. An end without a start here was already discarded
+        // by this logger's timer.
+        enqueue(new TimingEvent(false, event, timeInterval));
     }
 
     /**
@@ -193,15 +193,27 @@ public class AsyncLogger extends BaseUsageLogger {
     private class TimingEvent implements PendingEvent {
         private final boolean isStart;
         private AnalyticsEvent event;
+        private final long timeInterval;
 
-        TimingEvent(boolean isStart, AnalyticsEvent event) {
+        TimingEvent(boolean isStart, AnalyticsEvent event, long timeInterval) {
             this.isStart = isStart;
             this.event = event;
+            this.timeInterval = timeInterval;
         }
 
         @Override
         public void deliver(UsageLogger logger) {
-            if (isStart)
+            // A BaseUsageLogger gets the hooks with the interval measured here, as CompositeLogger's
+            // children do: its own timer would time the queued delivery instead.
+            if (logger instanceof BaseUsageLogger) {
+                BaseUsageLogger baseLogger = (BaseUsageLogger) logger;
+                if (!baseLogger.shouldLog(event))
+                    return;
+                if (isStart)
+                    baseLogger.onTimedStart(event);
+                else
+                    baseLogger.onTimedEnd(event, timeInterval);
+            } else if (isStart)
                 logger.startTimedEvent(event);
             else
                 logger.endTimedEvent(event);   // the receiving logger measures the interval itself

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,14 @@ public class FeedbackScreenTest {
         tap(activity, R.id.button);
     }
 
+    /** Recreates the screen, as a rotation does, and returns the new one. */
+    private static FeedbackActivity recreate(FeedbackActivity activity) {
+        onMain(activity::recreate);
+        idle(1000);
+        return onMain(() -> (FeedbackActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(a -> a instanceof FeedbackActivity && a != activity).findFirst().get());
+    }
+
     private static FeedbackActivity open(ExampleActivity example, FeedbackConfig config) {
         onMain(() -> FeedbackActivity.Companion.launch(example, config));
         return start(nextStarted());
@@ -76,7 +86,10 @@ public class FeedbackScreenTest {
         onMain(() -> message.setText("  "));
         assertFalse(send.isEnabled());
         onMain(() -> message.setText("It stops"));
-        assertEquals("Send", send.getText().toString());
+        // Recreated, the screen keeps its stage, the choice and the message.
+        feedback = recreate(feedback);
+        assertEquals("It stops", ((EditText) feedback.findViewById(R.id.stage_message)).getText().toString());
+        assertEquals("Send", ((TextView) feedback.findViewById(R.id.button)).getText().toString());
         Thread.sleep(750);
         tap(feedback, R.id.button);
         Intent email = nextStarted();

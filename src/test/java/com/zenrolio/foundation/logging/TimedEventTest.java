@@ -3,6 +3,9 @@ package com.zenrolio.foundation.logging;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenrolio.foundation.android.services.ApplicationContainer;
@@ -19,8 +22,13 @@ public class TimedEventTest {
     public void timedEventReachesAnalyticsWithDuration() throws InterruptedException {
         UsageLogger logger = ApplicationContainer.getInstance().getUsageLogger();
         AnalyticsEvent game = new AnalyticsEvent("Game Played", Parameter.of("mode", "blitz"));
-        logger.startTimedEvent(game);
-        logger.endTimedEvent(game);
+        // On the main thread, as the channel's calls come, both wait for the delegate; the
+        // interval is the one between the calls.
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            logger.startTimedEvent(game);
+            SystemClock.sleep(1500);
+            logger.endTimedEvent(game);
+        });
         // An end without a start is dropped.
         logger.endTimedEvent(new AnalyticsEvent("Game Played"));
 
@@ -31,7 +39,7 @@ public class TimedEventTest {
         Thread.sleep(200);
         assertTrue(analytics.events.stream().filter(e -> e.first.equals("Game_Played")).count() == 1);
         Bundle params = analytics.events.stream().filter(e -> e.first.equals("Game_Played")).findFirst().get().second;
-        assertTrue(params.containsKey("Duration") && params.getLong("Duration") >= 0);
+        assertTrue(params.containsKey("Duration") && params.getLong("Duration") >= 1500);
         assertTrue("blitz".equals(params.getString("mode")));
     }
 }

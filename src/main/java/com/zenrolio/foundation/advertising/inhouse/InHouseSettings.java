@@ -45,7 +45,7 @@ public abstract class InHouseSettings {
 	}
 
 	public boolean wasShownOnLaunch() {
-		return settings.getBoolean(SETTINGS_SHOW_ON_LAUNCH);
+		return getShowOnLaunch() != 0;
 	}
 
 	public int getShowOnLaunch() {

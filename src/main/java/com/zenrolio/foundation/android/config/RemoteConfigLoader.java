@@ -28,12 +28,16 @@ public abstract class RemoteConfigLoader {
 
                 @Override
                 protected Void doInBackground(Void... params) {
-                    // Only onLoadSuccessful is forwarded; this wrapper keeps the default
-                    // wantUpdates of false, not the caller's value.
+                    // Results are posted to the main thread; wantUpdates is the caller's.
                     fetch(new LoadCallback() {
                         @Override
                         public void onLoadSuccessful(final ConfigValues values) {
                             mainHandler.post(() -> callback.onLoadSuccessful(values));
+                        }
+
+                        @Override
+                        public boolean wantUpdates() {
+                            return callback.wantUpdates();
                         }
                     });
 

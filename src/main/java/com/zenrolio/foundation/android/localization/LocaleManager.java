@@ -79,7 +79,7 @@ public class LocaleManager {
             if (country.toLowerCase().matches("ao|cv|gw|mo|mz|st|tl")) {
                 locale = new Locale("pt", "pt");
             }
-        } else if (symbols.isCompact() && language.equalsIgnoreCase("ar") || language.equalsIgnoreCase("fa")) {
+        } else if (symbols.isCompact() && (language.equalsIgnoreCase("ar") || language.equalsIgnoreCase("fa"))) {
             locale = new Locale("ar", "ma");
         }
         return locale;

@@ -24,11 +24,13 @@ public class RemoteConfigLoaderTest {
     private volatile Thread fetchThread;
     private volatile Thread answerThread;
     private volatile ConfigValues answer;
+    private volatile boolean fetchWantsUpdates;
 
     private final RemoteConfigLoader loader = new RemoteConfigLoader() {
         @Override
         protected void fetch(LoadCallback callback) {
             fetchThread = Thread.currentThread();
+            fetchWantsUpdates = callback.wantUpdates();
             callback.onLoadSuccessful(values);
         }
     };
@@ -40,6 +42,11 @@ public class RemoteConfigLoaderTest {
                 answerThread = Thread.currentThread();
                 answer = loaded;
                 done.countDown();
+            }
+
+            @Override
+            public boolean wantUpdates() {
+                return true;
             }
         };
     }
@@ -53,6 +60,7 @@ public class RemoteConfigLoaderTest {
         assertNotSame(main, fetchThread);
         assertSame(main, answerThread);
         assertSame(values, answer);
+        assertTrue(fetchWantsUpdates);
 
         CountDownLatch direct = new CountDownLatch(1);
         loader.load(callback(direct));

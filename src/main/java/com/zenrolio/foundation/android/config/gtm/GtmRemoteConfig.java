@@ -130,7 +130,7 @@ public class GtmRemoteConfig extends RemoteConfigLoader {
 
                                 logDebug(String.format(Locale.getDefault(),
                                         "Loaded container %s, last refresh time %d, version %s",
-                                        containerId, GtmRemoteConfig.this.lastRefreshTime, containerVersion));
+                                        containerId, lastRefreshTime, containerVersion));
 
                                 boolean localDefault = container.isDefault();
                                 logger.logEvent(createLoadedEvent(container.getContainerId(), localDefault));

@@ -269,8 +269,19 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
             config.isSoundEnabled
         )
         setupListeners()
-        showInitialStage()
+        // A recreated screen keeps its restored stage and the choice made before; the stage's
+        // message field restores the message.
+        if (savedInstanceState == null) {
+            showInitialStage()
+        } else {
+            selectedStage = savedInstanceState.getInt(KEY_SELECTED_STAGE, -1)
+        }
         ActivityInitializer.initialize(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_SELECTED_STAGE, selectedStage)
     }
 
     companion object {
@@ -278,6 +289,7 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
         private const val RATING_STAGE_INDEX = -1
         private const val EMPTY_RATING = -1
         private const val KEY_CONFIG = "KEY_CONFIG"
+        private const val KEY_SELECTED_STAGE = "KEY_SELECTED_STAGE"
         private const val REQUEST_CODE_FEEDBACK = 5917
 
         fun launch(activity: Activity, config: FeedbackConfig?) {

@@ -414,8 +414,8 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
             constraintSet.setVisibility(R.id.five_star_text, View.VISIBLE)
         }
 
-        constraintSet.applyTo(binding.root)
         TransitionManager.beginDelayedTransition(binding.root, SelectionTransition())
+        constraintSet.applyTo(binding.root)
     }
 
     private fun updateStarColors() {
@@ -564,7 +564,9 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
 
     private fun openStore(context: Context) {
         lifecycleScope.launch {
-            // 1 is stored when the user goes on to the store
+            // 1 is stored when the user goes on to the store. The submit button is disabled, so a
+            // second tap can't open the store again.
+            disableSubmitButton()
             config.ratingSettings.setUserChoice(1)
             // Waits 200 ms after saving the choice before the store check.
             delay(200)
