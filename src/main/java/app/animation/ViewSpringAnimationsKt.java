@@ -57,7 +57,7 @@ public final class ViewSpringAnimationsKt {
             stiffness = 500.0f;
         }
         if ((mask & 4) != 0) {
-            dampingRatio = 1.0f;
+            dampingRatio = SpringForce.DAMPING_RATIO_NO_BOUNCY;
         }
         if ((mask & 8) != 0) {
             startValue = null;

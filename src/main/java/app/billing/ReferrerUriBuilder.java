@@ -7,22 +7,22 @@ import java.util.Iterator;
 
 public class ReferrerUriBuilder {
     // Joins the pairs as "key=value&..." into a single "referrer" query parameter.
-    public static Uri buildReferrerUri(String str, Iterable<Pair<String, String>> iterable) {
-        Uri.Builder buildUpon = Uri.parse(str).buildUpon();
-        StringBuilder sb2 = new StringBuilder();
-        Iterator<Pair<String, String>> it = iterable.iterator();
+    public static Uri buildReferrerUri(String url, Iterable<Pair<String, String>> pairs) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        StringBuilder referrer = new StringBuilder();
+        Iterator<Pair<String, String>> it = pairs.iterator();
         while (it.hasNext()) {
-            Pair next = it.next();
-            sb2.append((String) next.first);
-            sb2.append("=");
-            sb2.append((String) next.second);
+            Pair<String, String> pair = it.next();
+            referrer.append(pair.first);
+            referrer.append("=");
+            referrer.append(pair.second);
             if (it.hasNext()) {
-                sb2.append("&");
+                referrer.append("&");
             }
         }
         // appendQueryParameter encodes the whole joined string, so '=' and '&' arrive as %3D and
         // %26. No pairs yields an empty referrer.
-        buildUpon.appendQueryParameter("referrer", sb2.toString());
-        return buildUpon.build();
+        builder.appendQueryParameter("referrer", referrer.toString());
+        return builder.build();
     }
 }

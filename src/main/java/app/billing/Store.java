@@ -15,7 +15,7 @@ public enum Store {
         return this.packageName;
     }
 
-    private Store(String str) {
-        this.packageName = str;
+    private Store(String packageName) {
+        this.packageName = packageName;
     }
 }

@@ -34,22 +34,22 @@ public abstract class StoreLinkIntent extends Intent {
         this(context, context.getPackageName(), Collections.<Pair<String, String>>emptyList());
     }
 
-    public StoreLinkIntent(Context context, String str, String str2, String str3) {
-        this(context, str, Arrays.asList(new Pair<>("utm_source", str2), new Pair<>("utm_campaign", str3)));
+    public StoreLinkIntent(Context context, String packageName, String source, String campaign) {
+        this(context, packageName, Arrays.asList(new Pair<>("utm_source", source), new Pair<>("utm_campaign", campaign)));
     }
 
-    public StoreLinkIntent(Context context, String str, Collection<Pair<String, String>> collection) {
-        super("android.intent.action.VIEW");
+    public StoreLinkIntent(Context context, String packageName, Collection<Pair<String, String>> referrerPairs) {
+        super(Intent.ACTION_VIEW);
         // Abstract getters run inside the constructor, so subclass overrides must not depend on
         // their own fields.
-        setData(ReferrerUriBuilder.buildReferrerUri(buildUrl(isInstalled(context), str), collection));
+        setData(ReferrerUriBuilder.buildReferrerUri(buildUrl(isInstalled(context), packageName), referrerPairs));
     }
 
     // Uses the store app link when the store is installed, the web link otherwise.
-    protected String buildUrl(boolean z, String str) {
-        if (z) {
-            return getMarketPrefix() + str;
+    protected String buildUrl(boolean storeInstalled, String packageName) {
+        if (storeInstalled) {
+            return getMarketPrefix() + packageName;
         }
-        return getWebPrefix() + str;
+        return getWebPrefix() + packageName;
     }
 }

@@ -7,11 +7,11 @@ public abstract class StoreSettings {
     private static String marketPackage;
     private static String marketUrl;
 
-    public static void setMarketPackage(String string) {
-        marketPackage = string;
+    public static void setMarketPackage(String packageName) {
+        marketPackage = packageName;
     }
 
-    public static void setMarketUrl(String string) {
-        marketUrl = string;
+    public static void setMarketUrl(String url) {
+        marketUrl = url;
     }
 }

@@ -130,8 +130,7 @@ public final class AsyncLogger implements Logger {
             return;
         }
 
-        AsyncLogger logger = this;
-        executor.execute(() -> initLoggers(logger));
+        executor.execute(() -> initLoggers(this));
     }
 
     private static final void initLoggers(AsyncLogger logger) {
@@ -139,7 +138,7 @@ public final class AsyncLogger implements Logger {
         // A null or empty list throws on the worker thread. `ready` then stays false, so buffered
         // commands are never dispatched.
         if (!(loggers != null && (!loggers.isEmpty()))) {
-            throw new IllegalStateException("At least one logger must be supplied".toString());
+            throw new IllegalStateException("At least one logger must be supplied");
         }
 
         logger.loggers = loggers;
@@ -154,8 +153,7 @@ public final class AsyncLogger implements Logger {
     }
 
     private void scheduleDispatch() {
-        AsyncLogger logger = this;
-        executor.execute(() -> dispatchPending(logger));
+        executor.execute(() -> dispatchPending(this));
     }
 
     private static final void dispatchPending(AsyncLogger logger) {
@@ -189,11 +187,10 @@ public final class AsyncLogger implements Logger {
         if (enabled) {
             start();
         } else {
-            AsyncLogger logger = this;
             // Disabling clears the buffer on the worker thread and marks the logger ready without
             // creating loggers. Later commands are drained against the empty list, so they are
             // consumed and dropped.
-            executor.execute(() -> clearPending(logger));
+            executor.execute(() -> clearPending(this));
             ready.set(true);
         }
     }

@@ -15,8 +15,7 @@ public final class LogKt {
     private static final Lazy logger = LazyKt.lazy(LoggerHolder.instance);
 
     private static final Logger getLogger() {
-        Object value = logger.getValue();
-        return (Logger) value;
+        return (Logger) logger.getValue();
     }
 
     /**

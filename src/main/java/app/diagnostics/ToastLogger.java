@@ -58,8 +58,7 @@ public final class ToastLogger implements Logger {
         // the on-screen toast.
         if (DebugMenu.isEventsToastEnabled()) {
             // post toast command to handler
-            ToastLogger logger = this;
-            handler.post(() -> showToast(logger, event));
+            handler.post(() -> showToast(this, event));
         }
     }
 

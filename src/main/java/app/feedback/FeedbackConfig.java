@@ -211,10 +211,9 @@ public final class FeedbackConfig implements Parcelable {
         // Writes fields in a fixed order that createFromParcel reads back unchanged. Reordering
         // either side corrupts every field that follows.
         Intrinsics.checkNotNullParameter(out, "out");
-        Map<Integer, FeedbackStage> stageMap = stages;
         // The count comes first, so the reader knows how many key and stage pairs follow.
-        out.writeInt(stageMap.size());
-        for (Map.Entry<Integer, FeedbackStage> entry : stageMap.entrySet()) {
+        out.writeInt(stages.size());
+        for (Map.Entry<Integer, FeedbackStage> entry : stages.entrySet()) {
             out.writeInt(entry.getKey().intValue());
             out.writeParcelable(entry.getValue(), flags);
         }
@@ -223,14 +222,13 @@ public final class FeedbackConfig implements Parcelable {
         out.writeInt(darkTheme ? 1 : 0);
         out.writeStringList(emailParams);
         out.writeInt(rating);
-        PurchaseInput purchase = purchaseConfig;
         // The 0/1 presence flag comes before the data. The reader checks it before calling
         // PurchaseInput.CREATOR.
-        if (purchase == null) {
+        if (purchaseConfig == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            purchase.writeToParcel(out, flags);
+            purchaseConfig.writeToParcel(out, flags);
         }
         out.writeInt(singleFeedbackStage ? 1 : 0);
         out.writeInt(vibrationEnabled ? 1 : 0);
@@ -293,7 +291,6 @@ public final class FeedbackConfig implements Parcelable {
          * also alters configs built earlier.
          */
         public final FeedbackConfig build() {
-            Map<Integer, FeedbackStage> stageMap = stages;
             ArrayList<Integer> availableOptions = new ArrayList<>();
             for (Integer option : quizOptions) {
                 // The purchase choice is skipped when no purchase config is set
@@ -302,7 +299,7 @@ public final class FeedbackConfig implements Parcelable {
                 }
             }
             // Default stages replace any earlier entry with the same key.
-            stageMap.putAll(buildDefaultStages(availableOptions));
+            stages.putAll(buildDefaultStages(availableOptions));
             return new FeedbackConfig(stages, appEmail, theme, darkTheme, emailParams, rating, purchaseConfig,
                     singleFeedbackStage, vibrationEnabled, soundEnabled, openEmailDirectly);
         }
@@ -337,7 +334,7 @@ public final class FeedbackConfig implements Parcelable {
             // Reordering the parameters would break decoding.
             return new FeedbackConfig(stageMap, parcel.readString(), parcel.readInt(), parcel.readInt() != 0,
                     parcel.createStringArrayList(), parcel.readInt(),
-                    parcel.readInt() == 0 ? null : (PurchaseInput) PurchaseInput.CREATOR.createFromParcel(parcel),
+                    parcel.readInt() == 0 ? null : PurchaseInput.CREATOR.createFromParcel(parcel),
                     parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
         }
 

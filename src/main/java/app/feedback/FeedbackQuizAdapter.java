@@ -57,7 +57,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
         Intrinsics.checkNotNullExpressionValue(inflater, "from(this)");
         View view = inflater.inflate(layoutId, parent, false);
         if (view == null) {
-            throw new IllegalStateException("Required value was null.".toString());
+            throw new IllegalStateException("Required value was null.");
         }
         return new QuizViewHolder(view, itemClickListener);
     }
@@ -102,12 +102,9 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
 
         public final void bind(int stringResId) {
             getBinding().radioButton.setText(rootView.getContext().getString(stringResId));
-            View itemView = this.itemView;
-            FeedbackQuizAdapter adapter = FeedbackQuizAdapter.this;
-            QuizViewHolder holder = this;
             // The click listener is replaced on each bind and captures this item's id, so a
             // recycled holder reports its current item.
-            itemView.setOnClickListener(view -> handleClick(adapter, holder, stringResId, view));
+            itemView.setOnClickListener(view -> handleClick(FeedbackQuizAdapter.this, this, stringResId, view));
         }
 
         public final ItemFeedbackQuizBinding getBinding() {

@@ -41,8 +41,8 @@ public final class StringStage extends FeedbackStage {
         }
 
         @Override
-        public final StringStage[] newArray(int i) {
-            return new StringStage[i];
+        public final StringStage[] newArray(int size) {
+            return new StringStage[size];
         }
     }
 }

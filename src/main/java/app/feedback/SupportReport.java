@@ -46,10 +46,10 @@ public final class SupportReport {
         this.tags = tags;
         this.rating = rating;
         this.themeName = themeName;
-        String str;
+        String issue;
         // -1 means no issue. The empty issueText is then left out of the report.
         if (issueResId == -1) {
-            str = "";
+            issue = "";
         } else {
             // The issue is always reported in English
             Locale english = Locale.ENGLISH;
@@ -59,13 +59,13 @@ public final class SupportReport {
             configuration.setLocale(english);
             Context englishContext = context.createConfigurationContext(configuration);
             Intrinsics.checkNotNullExpressionValue(englishContext, "createConfigurationContext(conf)");
-            String string = englishContext.getString(issueResId);
-            Intrinsics.checkNotNullExpressionValue(string, "context.localizedTo(Loca\u2026LISH).getString(issueRes)");
+            String englishIssue = englishContext.getString(issueResId);
+            Intrinsics.checkNotNullExpressionValue(englishIssue, "context.localizedTo(Loca\u2026LISH).getString(issueRes)");
             // Markup is removed first, then the first four words become initials. For example,
             // "Login fails on every start" gives "LFOE".
-            str = TextFormatter.toTitleCase(TextFormatter.parseHtml(string));
+            issue = TextFormatter.toInitials(TextFormatter.parseHtml(englishIssue));
         }
-        issueText = str;
+        issueText = issue;
         appVersion = AppInfo.getVersionName(context);
         versionCode = AppInfo.getVersionCode(context);
         installSource = AppInfo.getInstallSource(context);

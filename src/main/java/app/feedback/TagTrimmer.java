@@ -18,6 +18,6 @@ final class TagTrimmer extends Lambda<CharSequence> implements Function1<String,
     @Override
     public final CharSequence invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return StringsKt.trim((CharSequence) it).toString();
+        return StringsKt.trim(it).toString();
     }
 }

@@ -1,7 +1,9 @@
 package app.rating;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -89,7 +91,7 @@ public final class RatingConfig implements Parcelable {
   private boolean hasNetworkPermission() {
     Context applicationContext = ApplicationDelegateBase.getInstance().getApplicationContext();
     Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
-    return ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_NETWORK_STATE") == 0;
+    return ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
   }
 
   private boolean isProUser() {
@@ -212,8 +214,7 @@ public final class RatingConfig implements Parcelable {
     // Mixes the same fields as equals, in declaration order, with multiplier 31. A null
     // purchaseInput adds 0 and each boolean adds 1 or 0. Int overflow simply wraps.
     int hashCode = ((this.storeIntent.hashCode() * 31) + this.styleResId) * 31;
-    PurchaseInput purchaseInput = this.purchaseInput;
-    int hashCode2 = (hashCode + (purchaseInput == null ? 0 : purchaseInput.hashCode())) * 31;
+    int hashCode2 = (hashCode + (this.purchaseInput == null ? 0 : this.purchaseInput.hashCode())) * 31;
     int hashCode3 = (hashCode2 + (this.showAlwaysInDebug ? 1 : 0)) * 31;
     int hashCode4 = (((((((hashCode3 + (this.showAlways ? 1 : 0)) * 31) + this.ratingThreshold) * 31) + this.emailParams.hashCode()) * 31) + this.minRatingToRedirectToStore) * 31;
     int hashCode5 = (((hashCode4 + (this.fiveStarOnly ? 1 : 0)) * 31) + this.maxShowCount) * 31;
@@ -238,14 +239,13 @@ public final class RatingConfig implements Parcelable {
     Intrinsics.checkNotNullParameter(out, "out");
     out.writeParcelable(this.storeIntent, flags);
     out.writeInt(this.styleResId);
-    PurchaseInput purchaseInput = this.purchaseInput;
     // A 0/1 marker comes before the optional purchaseInput so the reader knows whether its payload
     // follows.
-    if (purchaseInput == null) {
+    if (this.purchaseInput == null) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      purchaseInput.writeToParcel(out, flags);
+      this.purchaseInput.writeToParcel(out, flags);
     }
     // Booleans are written as ints, 1 for true; the reader treats any nonzero value as true.
     out.writeInt(this.showAlwaysInDebug ? 1 : 0);
@@ -383,7 +383,7 @@ public final class RatingConfig implements Parcelable {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
       // The argument order mirrors writeToParcel exactly, and the Intent is read with this class's
       // loader. A zero marker gives a null purchaseInput and reads no payload for it.
-      return new RatingConfig((Intent) parcel.readParcelable(RatingConfig.class.getClassLoader()), parcel.readInt(), parcel.readInt() == 0 ? null : PurchaseInput.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt(), parcel.createStringArrayList(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
+      return new RatingConfig(parcel.readParcelable(RatingConfig.class.getClassLoader()), parcel.readInt(), parcel.readInt() == 0 ? null : PurchaseInput.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt(), parcel.createStringArrayList(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
     }
 
     @Override
