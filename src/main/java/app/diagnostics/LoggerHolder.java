@@ -18,7 +18,7 @@ final class LoggerHolder extends Lambda<Logger> implements Function0<Logger> {
 
     @Override
     public final Logger invoke() {
-        return ApplicationDelegateBase.getConfig();
+        return ApplicationDelegateBase.getLogger();
     }
 
     LoggerHolder() {

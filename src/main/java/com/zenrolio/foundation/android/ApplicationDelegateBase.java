@@ -91,7 +91,7 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 		return instance;
 	}
 
-	public static Logger getConfig() {
+	public static Logger getLogger() {
 		return ApplicationContainer.getInstance().getLogger();
 	}
 
@@ -112,10 +112,10 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 
 		// add the toast logger if enabled
 		if (DebugMenu.signatureMatches) {
-			var loggers = Arrays.asList(new Logger[]{new ToastLogger(this), new AsyncLogger(this::createStartupTasks)});
+			var loggers = Arrays.asList(new Logger[]{new ToastLogger(this), new AsyncLogger(this::createLoggers)});
 			tracker = new CompositeLogger(loggers);
 		} else {
-			tracker = new AsyncLogger(this::createStartupTasks);
+			tracker = new AsyncLogger(this::createLoggers);
 		}
 
 		// The same tracker both receives crash reports and is registered as the global logger.
@@ -134,17 +134,17 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 		return new ZenrolioExceptionHandler();
 	}
 
-	abstract protected InAppPurchaseConfig createCrashReporter();
+	abstract protected InAppPurchaseConfig createInAppPurchaseConfig();
 
 	protected Preferences createServices() {
 		return new AndroidSettings();
 	}
 
-	protected LaunchInfo.LaunchInfoKeys createAppHostCallbacks() {
+	protected LaunchInfo.LaunchInfoKeys createLaunchInfoKeys() {
 		return new LaunchTracker.DefaultLaunchInfoKeys();
 	}
 
-	abstract protected List<Logger> createStartupTasks();
+	abstract protected List<Logger> createLoggers();
 
 	public CrashHandler getExceptionHandler() {
 		return exceptionHandler;
@@ -183,16 +183,16 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
 
 		// Calls createServices directly, so appHost gets its own object rather than the one cached
 		// by getServices.
-		appHost = new LaunchTracker(createServices(), createAppHostCallbacks());
+		appHost = new LaunchTracker(createServices(), createLaunchInfoKeys());
 
 		registerLifecycleObserver();
-		exceptionHandler.setCallbacks(appHost);
+		exceptionHandler.setLaunchTracker(appHost);
 		// Web contents debugging needs a debug build, an opt-in override and an unlocked user.
 		if (DebugSettings.getInstance().isDebugMode() && isWebDebuggingEnabled() && UserManagerCompat.isUserUnlocked(this)) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 
-		PurchaseManager.initialize(createCrashReporter());
+		PurchaseManager.initialize(createInAppPurchaseConfig());
 	}
 
 	public LaunchInfo getAppHost() {

@@ -39,7 +39,7 @@ public abstract class BaseApplication extends Application {
 
 	private static Logger log;
 	private final List<ComponentCallbacks> componentCallbacks = new LinkedList<>();
-	private LaunchTracker runtime;
+	private LaunchTracker launchTracker;
 	private static Preferences appServices;
 	private boolean tracingStarted;
 
@@ -75,10 +75,10 @@ public abstract class BaseApplication extends Application {
 	}
 
 	public LaunchInfo getRuntime() {
-		return runtime;
+		return launchTracker;
 	}
 
-	protected LaunchInfo.LaunchInfoKeys createRuntimeFactory() {
+	protected LaunchInfo.LaunchInfoKeys createLaunchInfoKeys() {
 		return new LaunchTracker.DefaultLaunchInfoKeys();
 	}
 
@@ -108,11 +108,11 @@ public abstract class BaseApplication extends Application {
 		UnwantedStartActivityDetector.getInstance().addFilter((intent) -> BaseApplication.this.isLaunchIntent(intent));
 		// createServices is called again here instead of reusing the instance cached by
 		// getServices.
-		runtime = new LaunchTracker(createServices(), createRuntimeFactory());
-		runtime.recordLaunch();
+		launchTracker = new LaunchTracker(createServices(), createLaunchInfoKeys());
+		launchTracker.recordLaunch();
 		// The tracker is attached only after recordLaunch, so exceptions before this point are not
 		// marked on it.
-		exceptionHandler.setLaunchTracker(runtime);
+		exceptionHandler.setLaunchTracker(launchTracker);
 
     	if (DebugSettings.getInstance().isDebugMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isWebViewDebuggingEnabled() && UserManagerCompat.isUserUnlocked(this))
 		{

@@ -8,7 +8,7 @@ public interface CrashHandler {
 
 	void installDefaultHandler();
 
-	void setCallbacks(LaunchTracker callbacks);
+	void setLaunchTracker(LaunchTracker launchTracker);
 
 	void setReporter(Logger reporter);
 

@@ -26,7 +26,7 @@ public class ExceptionHandler
     }
 
     private UsageLogger logger;
-    private LaunchTracker fallbackHandler;
+    private LaunchTracker launchTracker;
     private final Queue<ExceptionClassifier> classifiers = new ConcurrentLinkedQueue<ExceptionClassifier>();
     private ErrorCallback errorCallback;
 
@@ -35,9 +35,9 @@ public class ExceptionHandler
         this(null, null);
     }
 
-    public ExceptionHandler(LaunchTracker fallbackHandler, UsageLogger logger)
+    public ExceptionHandler(LaunchTracker launchTracker, UsageLogger logger)
     {
-        this.fallbackHandler = fallbackHandler;
+        this.launchTracker = launchTracker;
         this.logger = logger;
         // UncaughtHandler captures the current thread and the previously installed default handler
         // when it is built here. The constructor is therefore expected to run on the main thread.
@@ -66,7 +66,7 @@ public class ExceptionHandler
     
     public void setLaunchTracker(LaunchTracker launchTracker)
     {
-        this.fallbackHandler = launchTracker;
+        this.launchTracker = launchTracker;
     }
 
     public void addClassifier(ExceptionClassifier classifier)
@@ -116,8 +116,8 @@ public class ExceptionHandler
         {
             // The launch tracker is marked before rethrowing, because the process is expected to
             // go down.
-            if (fallbackHandler != null)
-                fallbackHandler.markExceptionThrown();
+            if (launchTracker != null)
+                launchTracker.markExceptionThrown();
             if (exception instanceof RuntimeException)
                 throw (RuntimeException) exception;
             // Anything that is not a RuntimeException, Errors included, is wrapped so it can be
@@ -216,11 +216,11 @@ public class ExceptionHandler
             if (fileName == null || !fileName.startsWith(":com.google.android.gms.dynamite_"))
                 continue;
 
-            String dexOptTime = fileName.substring(0, fileName.indexOf('@'));
+            String newFileName = fileName.substring(0, fileName.indexOf('@'));
             elements[i] = new StackTraceElement(
                     seen ? e.getClassName() : "com.google.dynamite",
                     seen ? e.getMethodName() : "dynamite_method",
-                    dexOptTime,
+                    newFileName,
                     e.getLineNumber()
             );
             seen = true;

@@ -101,7 +101,7 @@ public class UnwantedStartActivityDetector
             }
             catch (Exception e)
             {
-                log.error((Object)("Failed checking whitelist filter for intent: " + intent.toString()), (Throwable)e);
+                log.error("Failed checking whitelist filter for intent: " + intent.toString(), e);
             }
 
             if (allow)

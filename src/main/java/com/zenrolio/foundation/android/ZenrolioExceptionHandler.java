@@ -25,10 +25,10 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class ZenrolioExceptionHandler implements CrashHandler {
 
-	private final  Queue<ExceptionClassifier> handlers = new ConcurrentLinkedQueue<>();
+	private final  Queue<ExceptionClassifier> classifiers = new ConcurrentLinkedQueue<>();
 	private ErrorListener errorListener;
 	private Logger reporter;
-	private LaunchTracker callbacks;
+	private LaunchTracker launchTracker;
 
 	public ZenrolioExceptionHandler() {
 		// Each UncaughtHandler captures the handler installed before it, so main-thread crashes
@@ -39,16 +39,16 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 		startLooperLoop();
 
 		// known exceptions are only reported instead of crashing the application
-		addHandler(new KnownExceptionFilter());
+		addClassifier(new KnownExceptionFilter());
 	}
 
 	/**
-	 * Inserts a synthetic "Message" frame at index 0 and overwrites original's stack trace in
-	 * place. tryThis supplies the message when original has none. Example: "Foo@1a2b at 1234"
+	 * Inserts a synthetic "Message" frame at index 0 and overwrites rootCause's stack trace in
+	 * place. thrown supplies the message when rootCause has none. Example: "Foo@1a2b at 1234"
 	 * becomes "Foo at X".
 	 */
-	private static void appendMessageFrame(Throwable tryThis, Throwable original, ArrayList<StackTraceElement> stackTrace) {
-		Throwable t = TextUtils.isEmpty(original.getMessage()) ? tryThis : original;
+	private static void appendMessageFrame(Throwable thrown, Throwable rootCause, ArrayList<StackTraceElement> stackTrace) {
+		Throwable t = TextUtils.isEmpty(rootCause.getMessage()) ? thrown : rootCause;
 		String safeMessage = t.getMessage();
 		String fileName = ZenrolioExceptionHandler.class.getName() + ".java";
 		if (safeMessage != null) {
@@ -60,7 +60,7 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 			safeMessage = "";
 		}
 		stackTrace.add(0, new StackTraceElement("Message", safeMessage, fileName, -1));
-		original.setStackTrace(stackTrace.toArray(new StackTraceElement[stackTrace.size()]));
+		rootCause.setStackTrace(stackTrace.toArray(new StackTraceElement[stackTrace.size()]));
 	}
 
 	/**
@@ -72,18 +72,18 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 		if (thrown.getMessage() != null && thrown.getMessage().equals("Non-personalized ads are not supported")) {
 			StackTraceElement[] elements = thrown.getStackTrace();
 			if (elements.length > 0) {
-				boolean className = false;
+				boolean seen = false;
 				for (int i = 0; i < elements.length; i++) {
 					StackTraceElement element = elements[i];
 					String fileName = element.getFileName();
 					if (fileName != null && fileName.startsWith(":com.google.android.gms.dynamite_")) {
 						String newFileName = fileName.substring(0, fileName.indexOf('@'));
-						elements[i] = new StackTraceElement(className ? element.getClassName() : "com.google.dynamite",
-								className ? element.getMethodName() : "dynamite_method", newFileName, element.getLineNumber());
-						className = true;
+						elements[i] = new StackTraceElement(seen ? element.getClassName() : "com.google.dynamite",
+								seen ? element.getMethodName() : "dynamite_method", newFileName, element.getLineNumber());
+						seen = true;
 					}
 				}
-				if (className) {
+				if (seen) {
 					Throwable wrapper = new Throwable(thrown.getMessage());
 					wrapper.setStackTrace(elements);
 					thrown = wrapper;
@@ -127,10 +127,10 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 	 * The first classifier that returns a non-null value wins, in insertion order.
 	 */
 	private String classifyException(Throwable thrown) {
-		for (ExceptionClassifier errorCandidate : handlers) {
-			String message = errorCandidate.classify(thrown);
-			if (message != null) {
-				return message;
+		for (ExceptionClassifier classifier : classifiers) {
+			String errorCode = classifier.classify(thrown);
+			if (errorCode != null) {
+				return errorCode;
 			}
 		}
 		return null;
@@ -174,8 +174,8 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 	}
 
 	@Override
-	public void setCallbacks(LaunchTracker callbacks) {
-		this.callbacks = callbacks;
+	public void setLaunchTracker(LaunchTracker launchTracker) {
+		this.launchTracker = launchTracker;
 	}
 
 	@Override
@@ -183,23 +183,23 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 		this.reporter = reporter;
 	}
 
-	public void addHandler(ExceptionClassifier classifier) {
-		handlers.add(classifier);
+	public void addClassifier(ExceptionClassifier classifier) {
+		classifiers.add(classifier);
 	}
 
 	protected void handleUncaught(Throwable thrown) {
 		// Classification sees the throwable before processThrowable rewrites its stack trace.
-		String message = classifyException(thrown);
+		String errorCode = classifyException(thrown);
 		thrown = processThrowable(thrown);
 
-		if (message != null) {
-			reportTask(message, thrown);
+		if (errorCode != null) {
+			reportTask(errorCode, thrown);
 			if (errorListener != null) {
-				errorListener.onError(message);
+				errorListener.onError(errorCode);
 			}
 		} else {
-			if (callbacks != null) {
-				callbacks.markExceptionThrown();
+			if (launchTracker != null) {
+				launchTracker.markExceptionThrown();
 			}
 			SessionTracker.endSession();
 
@@ -273,7 +273,7 @@ public class ZenrolioExceptionHandler implements CrashHandler {
 			} else if (throwable instanceof ClassNotFoundException && throwable.getMessage() != null && throwable.getMessage().contains("Didn't find class") && throwable.getMessage()
 					.contains("GeoIpCheckRequestService")) {
 				return "RD-973";
-			} else if ((Build.VERSION.SDK_INT == 33 || Build.VERSION.SDK_INT == 32) && throwable.getClass().getName().contains("CannotDeliverBroadcastException") && throwable.getMessage() != null && throwable.getMessage().contains("can't deliver broadcast")) {
+			} else if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU || Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2) && throwable.getClass().getName().contains("CannotDeliverBroadcastException") && throwable.getMessage() != null && throwable.getMessage().contains("can't deliver broadcast")) {
 				return "PC-5417";
 			}
 			return null;

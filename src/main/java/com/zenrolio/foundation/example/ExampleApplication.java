@@ -32,7 +32,7 @@ public class ExampleApplication extends ApplicationDelegateBase
     public static final ProductDefinition PRODUCT = new ProductDefinition("example.remove_ads");
 
     @Override
-    protected InAppPurchaseConfig createCrashReporter() {
+    protected InAppPurchaseConfig createInAppPurchaseConfig() {
         return new InAppPurchaseConfig(createBillingClient(), new InMemoryPurchaseStorage(),
                 Collections.singletonList(PRODUCT));
     }
@@ -42,7 +42,7 @@ public class ExampleApplication extends ApplicationDelegateBase
     }
 
     @Override
-    protected List<Logger> createStartupTasks() {
+    protected List<Logger> createLoggers() {
         return Collections.emptyList();
     }
 

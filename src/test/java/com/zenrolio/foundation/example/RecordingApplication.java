@@ -47,8 +47,8 @@ public class RecordingApplication extends ExampleApplication {
     }
 
     @Override
-    protected List<Logger> createStartupTasks() {
-        List<Logger> loggers = new ArrayList<>(super.createStartupTasks());
+    protected List<Logger> createLoggers() {
+        List<Logger> loggers = new ArrayList<>(super.createLoggers());
         loggers.add(new Recorder(received));
         return loggers;
     }

@@ -15,7 +15,7 @@ public abstract class JsonConfigValuesProvider implements ConfigValues {
 
     private final Gson gson = new Gson();
 
-    public <T> T getObject(String key, Class<T> c) {
+    public <T> T getObject(String key, Class<T> type) {
         String json = getJson(key);
         // Null or empty JSON yields null without calling Gson.
         if (TextUtils.isEmpty(json)) {
@@ -23,9 +23,7 @@ public abstract class JsonConfigValuesProvider implements ConfigValues {
         }
 
         try {
-            T obj = gson.fromJson(json, c);
-
-            return obj;
+            return gson.fromJson(json, type);
         } catch (JsonSyntaxException ex) {
             log.error("Error parsing JSON data: " + json, ex);
         }

@@ -81,8 +81,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
         switchPreference.setOnPreferenceChangeListener((preference, newValue) -> {
             DebugMenu.ValueAction action = item.getAction();
             if (action != null) {
-                Context requireContext = requireContext();
-                action.invoke(requireContext, newValue);
+                action.invoke(requireContext(), newValue);
             }
             return true;
         });
@@ -97,11 +96,10 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
         preference.setTitle(item.getTitle());
         preference.setSummary(item.getSummary());
         preference.setIconSpaceReserved(false);
-        preference.setOnPreferenceClickListener(preference2 -> {
+        preference.setOnPreferenceClickListener(clicked -> {
             DebugMenu.ContextAction action = item.getAction();
             if (action != null) {
-                Context requireContext = requireContext();
-                action.invoke(requireContext);
+                action.invoke(requireContext());
             }
             return true;
         });
@@ -111,15 +109,14 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceManager preferenceManager = getPreferenceManager();
-        Context requireContext = requireContext();
-        PreferenceScreen createPreferenceScreen = preferenceManager.createPreferenceScreen(requireContext);
+        PreferenceScreen screen = preferenceManager.createPreferenceScreen(requireContext());
         for (Map.Entry<MenuCategory, List<MenuItem>> e : DebugMenu.INSTANCE.getCategories().entrySet()) {
             MenuCategory key = e.getKey();
             List<MenuItem> items = e.getValue();
             PreferenceGroup group;
             // Items under NO_CATEGORY sit directly on the screen with no heading.
             if (Objects.equals(key, DebugMenu.NO_CATEGORY)) {
-                group = createPreferenceScreen;
+                group = screen;
             } else {
                 group = new PreferenceCategory(requireContext());
                 group.setTitle(key.getTitle());
@@ -128,7 +125,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                 if (key.getCollapsed()) {
                     group.setInitialExpandedChildrenCount(0);
                 }
-                createPreferenceScreen.addPreference(group);
+                screen.addPreference(group);
             }
             for (MenuItem menuItem : items) {
                 Preference preference;
@@ -146,7 +143,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                 group.addPreference(preference);
             }
         }
-        setPreferenceScreen(createPreferenceScreen);
+        setPreferenceScreen(screen);
     }
 
     public static final class DebugMenuCompanion {
@@ -154,48 +151,48 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
          * Each setter below ignores values that are not Boolean, leaving the current setting
          * unchanged.
          */
-        private static final void setStartupPerformanceToast(Context context, Object obj) {
-            if (obj instanceof Boolean) {
-                DebugMenu.setStartupToastEnabled((Boolean) obj);
+        private static final void setStartupPerformanceToast(Context context, Object value) {
+            if (value instanceof Boolean) {
+                DebugMenu.setStartupToastEnabled((Boolean) value);
             }
         }
 
-        private static final void setStartupAdsToast(Context context, Object obj) {
-            if (obj instanceof Boolean) {
-                DebugMenu.setAdsStackStartupToastEnabled((Boolean) obj);
+        private static final void setStartupAdsToast(Context context, Object value) {
+            if (value instanceof Boolean) {
+                DebugMenu.setAdsStackStartupToastEnabled((Boolean) value);
             }
         }
 
 
         private final void addAdsOptions() {
             MenuCategory category = DebugMenu.ADS;
-            DebugMenu.addItem(category, "Show test banner ads", null, "DEBUG_MENU_TEST_BANNER_ADS", (context, obj) -> setTestBannerAds(context, obj));
-            DebugMenu.addItem(category, "Show test interstitial ads", null, "DEBUG_MENU_TEST_INTERSTITIAL_ADS", (context, obj) -> setTestInterstitialAds(context, obj));
-            DebugMenu.addItem(category, "Show test rewarded ads", null, "DEBUG_MENU_TEST_REWARDED_ADS", (context, obj) -> setTestRewardedAds(context, obj));
-            DebugMenu.addItem(category, "Show test native ads", null, "DEBUG_MENU_TEST_NATIVE_ADS", (context, obj) -> setTestNativeAds(context, obj));
+            DebugMenu.addItem(category, "Show test banner ads", null, "DEBUG_MENU_TEST_BANNER_ADS", (context, value) -> setTestBannerAds(context, value));
+            DebugMenu.addItem(category, "Show test interstitial ads", null, "DEBUG_MENU_TEST_INTERSTITIAL_ADS", (context, value) -> setTestInterstitialAds(context, value));
+            DebugMenu.addItem(category, "Show test rewarded ads", null, "DEBUG_MENU_TEST_REWARDED_ADS", (context, value) -> setTestRewardedAds(context, value));
+            DebugMenu.addItem(category, "Show test native ads", null, "DEBUG_MENU_TEST_NATIVE_ADS", (context, value) -> setTestNativeAds(context, value));
         }
 
-        private static final void setTestBannerAds(Context context, Object obj) {
-            if (obj instanceof Boolean) {
-                DebugMenu.setTestBannerAds((Boolean) obj);
+        private static final void setTestBannerAds(Context context, Object value) {
+            if (value instanceof Boolean) {
+                DebugMenu.setTestBannerAds((Boolean) value);
             }
         }
 
-        private static final void setTestInterstitialAds(Context context, Object obj) {
-            if (obj instanceof Boolean) {
-                DebugMenu.setTestInterstitialAds((Boolean) obj);
+        private static final void setTestInterstitialAds(Context context, Object value) {
+            if (value instanceof Boolean) {
+                DebugMenu.setTestInterstitialAds((Boolean) value);
             }
         }
 
-        private static final void setTestRewardedAds(Context context, Object obj) {
-            if (obj instanceof Boolean) {
-                DebugMenu.setTestRewardedAds((Boolean) obj);
+        private static final void setTestRewardedAds(Context context, Object value) {
+            if (value instanceof Boolean) {
+                DebugMenu.setTestRewardedAds((Boolean) value);
             }
         }
 
-        private static final void setTestNativeAds(Context context, Object obj) {
-            if (obj instanceof Boolean) {
-                DebugMenu.setTestNativeAds((Boolean) obj);
+        private static final void setTestNativeAds(Context context, Object value) {
+            if (value instanceof Boolean) {
+                DebugMenu.setTestNativeAds((Boolean) value);
             }
         }
 
@@ -209,26 +206,26 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
          * to dismiss it.
          */
         private static final void showLocaleDialog(Context context) {
-            View inflate = LayoutInflater.from(context).inflate(ResourceIds.localeOverrideDialog, null);
+            View dialogView = LayoutInflater.from(context).inflate(ResourceIds.localeOverrideDialog, null);
             final AlertDialog dialog = new AlertDialog.Builder(context)
                     .setTitle("Select locale to override")
-                    .setView(inflate)
+                    .setView(dialogView)
                     .show();
-            ListView listView = (ListView) inflate.findViewById(ViewIds.localeList);
+            ListView listView = dialogView.findViewById(ViewIds.localeList);
             listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, supportedLocales));
-            listView.setOnItemClickListener((adapterView, view, i, j) -> onLocaleSelected(inflate, context, dialog, adapterView, view, i, j));
+            listView.setOnItemClickListener((adapterView, view, position, id) -> onLocaleSelected(dialogView, context, dialog, adapterView, view, position, id));
         }
 
         /**
-         * Position i indexes supportedLocales directly, e.g. i = 3 selects "be"; i = 0 removes any
-         * override.
+         * Position indexes supportedLocales directly, e.g. position 3 selects "be"; position 0
+         * removes any override.
          */
-        private static final void onLocaleSelected(View dialogView, Context context, AlertDialog dialog, AdapterView adapterView, View view, int i, long j) {
-            if (i == 0) {
-                LocaleOverride.setLocale((String) null);
+        private static final void onLocaleSelected(View dialogView, Context context, AlertDialog dialog, AdapterView adapterView, View view, int position, long id) {
+            if (position == 0) {
+                LocaleOverride.setLocale(null);
             }
             else {
-                LocaleOverride.setLocale(supportedLocales[i]);
+                LocaleOverride.setLocale(supportedLocales[position]);
             }
             // When restarting, the dialog is left open and the launch intent is started. Otherwise
             // the dialog is only dismissed, and the new locale may not show until screens are
@@ -237,9 +234,9 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                 // Requires the dialog context to be an Activity and the package to have a launch
                 // intent.
                 Activity activity = (Activity)context;
-                Intent launchIntentForPackage = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ((Activity)context).startActivity(launchIntentForPackage);
+                Intent launchIntent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(launchIntent);
             }
             else {
                 dialog.dismiss();
@@ -249,13 +246,13 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
 
         private final void addEventsOptions() {
             MenuCategory category = DebugMenu.LOGGING;
-            DebugMenu.addItem(category, "Show events toast", null, "PREF_DEBUG_MENU_EVENTS_TOAST", (context, obj) -> setEventsToast(context, obj));
+            DebugMenu.addItem(category, "Show events toast", null, "PREF_DEBUG_MENU_EVENTS_TOAST", (context, value) -> setEventsToast(context, value));
             DebugMenu.addContextItem(category, "Show session events", null, context -> showSessionEvents(context));
         }
 
-        private static final void setEventsToast(Context context, Object obj) {
-            if (obj instanceof Boolean) {
-                DebugMenu.setEventsToastEnabled((Boolean) obj);
+        private static final void setEventsToast(Context context, Object value) {
+            if (value instanceof Boolean) {
+                DebugMenu.setEventsToastEnabled((Boolean) value);
             }
         }
 
@@ -266,7 +263,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                 FragmentManager supportFragmentManager = ((ActivityBase) context).getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.replace(ViewIds.fragmentContainer, new SessionEventsFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }
@@ -274,8 +271,8 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
 
         private final void addStartupOptions() {
             MenuCategory category = DebugMenu.PERFORMANCE;
-            DebugMenu.addItem(category, "Show startup performance toast", null, "PREF_DEBUG_MENU_STARTUP_TOAST", (context, obj) -> setStartupPerformanceToast(context, obj));
-            DebugMenu.addItem(category, "Show ads stack initialization toast", null, "PREF_DEBUG_MENU_STARTUP_ADS", (context2, obj2) -> setStartupAdsToast(context2, obj2));
+            DebugMenu.addItem(category, "Show startup performance toast", null, "PREF_DEBUG_MENU_STARTUP_TOAST", (context, value) -> setStartupPerformanceToast(context, value));
+            DebugMenu.addItem(category, "Show ads stack initialization toast", null, "PREF_DEBUG_MENU_STARTUP_ADS", (context, value) -> setStartupAdsToast(context, value));
         }
 
         private DebugMenuCompanion() {

@@ -85,13 +85,13 @@ public class LocaleManager {
         return locale;
     }
 
-    private String getLocalizedString(Locale l, Context context, int id) {
+    private String getLocalizedString(Locale locale, Context context, int id) {
         String result = "";
         // From API 17 a configuration context gives the string for another locale without touching
         // the app's shared Resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration configuration = new Configuration(context.getResources().getConfiguration());
-            configuration.setLocale(l);
+            configuration.setLocale(locale);
             Context localizedContext = context.createConfigurationContext(configuration);
             result = localizedContext.getResources().getString(id);
         } else {
@@ -102,7 +102,7 @@ public class LocaleManager {
             Configuration configuration = new Configuration(resources.getConfiguration());
 
             // Only the copied configuration changes, so the original Resources keep their locale.
-            configuration.locale = l;
+            configuration.locale = locale;
             try {
                 // modify environment temporarily
                 Resources r = new Resources(assets, metrics, configuration);

@@ -11,21 +11,21 @@ public class DeveloperSettings {
 
     @SuppressWarnings("deprecation")
     public static boolean isDevelopmentSettingsEnabled(Context context) {
-        int enableEnabled;
-        if (Build.VERSION.SDK_INT < 17) {
+        int value;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // A missing setting reads as 0, so the result is false.
-            enableEnabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0);
+            value = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0);
         } else {
-            enableEnabled = Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+            value = Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
         }
         // Only the value 1 counts as enabled.
-        return enableEnabled == 1;
+        return value == 1;
     }
 
     @SuppressWarnings("deprecation")
     public static boolean isAlwaysFinishActivities(Context context) {
         int value;
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Before API 17 this flag is read from Settings.System, not Secure.
             value = Settings.System.getInt(
                     context.getContentResolver(),

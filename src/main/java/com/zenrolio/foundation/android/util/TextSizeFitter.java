@@ -187,7 +187,7 @@ public class TextSizeFitter {
         }
 
         public int compare(int textSize, Rect rect) {
-            paint.setTextSize((float)textSize);
+            paint.setTextSize(textSize);
 
             String textString = text.toString();
 
@@ -202,7 +202,7 @@ public class TextSizeFitter {
             }
 
             // For example, a 11.2 px line height over 2 lines rounds up to 23 px.
-            int expectedTextHeight = (int)Math.ceil(textLineHeight * (float)lineCount);
+            int expectedTextHeight = (int)Math.ceil(textLineHeight * lineCount);
             if (lineCount > 1) {
                 // For several lines, the room above the ascent and below the descent is added once
                 // per line; the compound assignment truncates the sum to int.
@@ -354,18 +354,18 @@ public class TextSizeFitter {
             return new TextSizeFitter.Options();
         }
 
-        private TextSizeFitter.Options withSingleLine(boolean s) {
-            this.singleLine = s;
+        private TextSizeFitter.Options withSingleLine(boolean singleLine) {
+            this.singleLine = singleLine;
             return this;
         }
 
-        private TextSizeFitter.Options withIgnoreBackgroundPadding(boolean b) {
-            this.ignoreBackgroundPadding = b;
+        private TextSizeFitter.Options withIgnoreBackgroundPadding(boolean ignoreBackgroundPadding) {
+            this.ignoreBackgroundPadding = ignoreBackgroundPadding;
             return this;
         }
 
-        private TextSizeFitter.Options withIgnoreCompoundPadding(boolean b) {
-            this.ignoreCompoundPadding = b;
+        private TextSizeFitter.Options withIgnoreCompoundPadding(boolean ignoreCompoundPadding) {
+            this.ignoreCompoundPadding = ignoreCompoundPadding;
             return this;
         }
 
@@ -374,13 +374,13 @@ public class TextSizeFitter {
             return this;
         }
 
-        private TextSizeFitter.Options withLines(int l) {
-            this.lines = l;
+        private TextSizeFitter.Options withLines(int lines) {
+            this.lines = lines;
             return this;
         }
 
-        private TextSizeFitter.Options withScale(float s) {
-            this.scale = s;
+        private TextSizeFitter.Options withScale(float scale) {
+            this.scale = scale;
             return this;
         }
 

@@ -33,7 +33,7 @@ public class ViewUtils {
 
     private static void removeLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         // removeOnGlobalLayoutListener exists only from API 16 onward.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
         } else {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
