@@ -25,8 +25,8 @@ class ChessTimerApplication : BaseApplication() {
             get() = BaseApplication.getInstance() as ChessTimerApplication
     }
 
-    private val applicationTick = 1L
-    private val viewTransitionDuration = 300L
+    private val minSessionDuration = 1L
+    private val sessionTimeout = 300L
 
     override fun onCreate() {
         super.onCreate()
@@ -49,8 +49,8 @@ class ChessTimerApplication : BaseApplication() {
         val usageLoggerFactory = object : LoggerFactory {
             override fun create(): CompositeLogger {
                 val config = AnalyticsConfig(
-                    applicationTick,
-                    viewTransitionDuration,
+                    minSessionDuration,
+                    sessionTimeout,
                     BaseUsageLogger.ACCEPT_ALL
                 )
 

@@ -28,15 +28,15 @@ public final class RoundedButtonRedist extends MaterialButton {
      * 1500 and 1800 ms, the 1500 click is dropped (500 < 750) and 1800 is accepted. Dropped clicks
      * do not restart the window.
      */
-    private static final void onClickThrottled(RoundedButtonRedist this$0, View view) {
-        if (System.currentTimeMillis() - this$0.lastClickTime < 750) {
+    private static final void onClickThrottled(RoundedButtonRedist button, View view) {
+        if (System.currentTimeMillis() - button.lastClickTime < 750) {
             return;
         }
-        this$0.lastClickTime = System.currentTimeMillis();
-        View.OnClickListener onClickListener = this$0.clickListener;
+        button.lastClickTime = System.currentTimeMillis();
+        View.OnClickListener onClickListener = button.clickListener;
         if (onClickListener != null) {
             // The caller's listener is always passed this button, not the view argument.
-            onClickListener.onClick(this$0);
+            onClickListener.onClick(button);
         }
     }
 

@@ -98,28 +98,28 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
         ) { "The intent does not contain a parcelable value with the key: $KEY_CONFIG." }
     }
 
-    private val feedbackLogger = FeedbackEffects()
+    private val feedbackEffects = FeedbackEffects()
     private val stageChangeHandler = { stage: Int ->
         binding.button.isEnabled = true
         selectedStage = stage
-        feedbackLogger.playClick()
+        feedbackEffects.playClick()
     }
 
     /**
      * true turns the button into "send", which emails and exits. false turns it into "next", which
      * advances through the stages.
      */
-    private val ratingStateHandler = { isButtonToGp: Boolean ->
-        if (isButtonToGp) {
+    private val ratingStateHandler = { isMessageStage: Boolean ->
+        if (isMessageStage) {
             binding.button.text = getString(R.string.feedback_send)
             binding.button.setOnClickListener {
-                feedbackLogger.playClick()
+                feedbackEffects.playClick()
                 sendFeedbackAndExit()
             }
         } else {
             binding.button.text = getString(R.string.feedback_next)
             binding.button.setOnClickListener {
-                feedbackLogger.playClick()
+                feedbackEffects.playClick()
                 onNextClicked()
             }
         }
@@ -146,13 +146,13 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
         val initialStage = if (!config.isSingleFeedbackStage) {
             // The key RATING_STAGE_INDEX (-1) holds the first question. The cast assumes it is a
             // QuizStage.
-            val initialStage = config.stages.getValue(RATING_STAGE_INDEX) as QuizStage
+            val ratingStage = config.stages.getValue(RATING_STAGE_INDEX) as QuizStage
             // The purchase choice is offered only when purchaseConfig exists. The rating choice is
             // offered only when no rating was given (rating == -1).
-            val choices = initialStage.choices
+            val choices = ratingStage.choices
                 .filter { it != R.string.feedback_purchase_choice || config.purchaseConfig != null }
-                .filter { it != R.string.feedback_rating_choice || config.rating == -1 }
-            FeedbackStageFragment.newInstance(QuizStage(initialStage.title, choices))
+                .filter { it != R.string.feedback_rating_choice || config.rating == EMPTY_RATING }
+            FeedbackStageFragment.newInstance(QuizStage(ratingStage.title, choices))
         } else {
             FeedbackStageFragment.newInstance(config.stages.entries.first().value)
         }
@@ -193,11 +193,11 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
 
     private fun setupListeners() {
         binding.button.setOnClickListener {
-            feedbackLogger.playClick()
+            feedbackEffects.playClick()
             onNextClicked()
         }
         binding.toolbar.setNavigationOnClickListener {
-            feedbackLogger.playClick()
+            feedbackEffects.playClick()
             onBackPressed()
         }
     }
@@ -206,14 +206,14 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
         if (selectedStage != -1) {
             // The choice text is resolved in English, so the logged reason is the same whatever
             // the device language.
-            val baseContext = with(Locale.ENGLISH) {
-                val config = Configuration(resources.configuration)
-                config.setLocale(this)
-                this@FeedbackActivity.createConfigurationContext(config)
+            val englishContext = with(Locale.ENGLISH) {
+                val configuration = Configuration(resources.configuration)
+                configuration.setLocale(this)
+                this@FeedbackActivity.createConfigurationContext(configuration)
             }
             // Strips the HTML markup from the choice string before logging it.
             val reason = HtmlCompat.fromHtml(
-                baseContext.getString(selectedStage),
+                englishContext.getString(selectedStage),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             logEvent(FeedbackEvents.messageEvent(reason.toString()))
@@ -264,7 +264,7 @@ class FeedbackActivity : ActivityBase(R.layout.activity_feedback) {
         }
         setTheme(config.theme)
         super.onCreate(savedInstanceState)
-        feedbackLogger.configure(
+        feedbackEffects.configure(
             config.isVibrationEnabled,
             config.isSoundEnabled
         )

@@ -89,7 +89,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
          */
         private fun PurchaseActivity.onCloseClick(view: View) {
             logEvent(PurchaseEvents.createCloseEvent(activityConfig.placement))
-            tracker.playClick()
+            feedbackEffects.playClick()
             onBackPressed()
         }
 
@@ -104,7 +104,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
                     duration = duration
                 )
             )
-            tracker.playClick()
+            feedbackEffects.playClick()
             // The outcome arrives through the status updater registered in onCreate, not through
             // this call.
             PurchaseManager.getInstance().purchase(this, activityConfig.product)
@@ -113,13 +113,8 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
 
     private var purchased = false
 
-    private val viewBinder = ActivityViewBinder(ActivityPurchaseBinding::class.java) { activity: Activity ->
-        val rootViewId = -1
-        if (rootViewId != -1) {
-            ActivityCompat.requireViewById<View>(activity, rootViewId)
-        } else {
-            (ActivityCompat.requireViewById<View>(this, android.R.id.content) as ViewGroup)[0]
-        }
+    private val viewBinder = ActivityViewBinder(ActivityPurchaseBinding::class.java) { _: Activity ->
+        ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content)[0]
     }
 
     private val bindingDelegate = viewBinding(this) { activity ->
@@ -134,7 +129,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
         lazyValue {
             // From API 33 the typed overload is used. Below that, a value of another type becomes
             // null through the safe cast, and both paths then fail with the error below.
-            val parcelableConfig = if (Build.VERSION.SDK_INT >= 33) {
+            val parcelableConfig = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(KEY_CONFIG, PurchaseInput::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -147,7 +142,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
     private val binding by bindingDelegate
     private val activityConfig by configDelegate
 
-    private val tracker = FeedbackEffects()
+    private val feedbackEffects = FeedbackEffects()
     /**
      * Set during construction. It is the start point for the purchase-click duration.
      */
@@ -181,15 +176,15 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
         binding.closeButton.setOnClickListener { onCloseClick(it) }
         binding.purchaseButton.setOnClickListener { onPurchaseClick(it) }
 
-        val displayMetrics = getScreenMetrics(this)
+        val screenMetrics = getScreenMetrics(this)
         // Narrower than 600dp: taller screens get the larger fraction (ratio ≥2 gives 0.3, ≥1.8
         // gives 0.25, otherwise 0.2). Wider screens use 0.33.
-        if (displayMetrics.sizeDp.width < 600) {
+        if (screenMetrics.sizeDp.width < 600) {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 matchConstraintPercentHeight =
-                    if (displayMetrics.aspectRatio >= 2f)
+                    if (screenMetrics.aspectRatio >= 2f)
                         0.3f
-                    else if (displayMetrics.aspectRatio >= 1.8f)
+                    else if (screenMetrics.aspectRatio >= 1.8f)
                         0.25f
                     else
                         0.2f
@@ -242,7 +237,7 @@ class PurchaseActivity : ActivityBase(R.layout.activity_purchase) {
         updateNightMode()
         setTheme(activityConfig.theme)
         super.onCreate(savedInstanceState)
-        tracker.configure(activityConfig.isVibrationEnabled, activityConfig.isSoundEnabled)
+        feedbackEffects.configure(activityConfig.isVibrationEnabled, activityConfig.isSoundEnabled)
         setupViews()
         PurchaseManager.getInstance().registerStatusUpdater(
             this,

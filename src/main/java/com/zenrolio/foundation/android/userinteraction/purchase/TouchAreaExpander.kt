@@ -29,17 +29,17 @@ class TouchAreaExpander(
         rect.right += expandRight
         rect.bottom += expandBottom
         val parentView = touchView.parent as View
-        val expandedTouchDelegate = parentView.touchDelegate
+        val existingDelegate = parentView.touchDelegate
         // An existing plain delegate is wrapped into a composite so it keeps working. Later
         // expanders on the same parent add to that composite.
-        if (expandedTouchDelegate !is CompositeTouchDelegate) {
+        if (existingDelegate !is CompositeTouchDelegate) {
             val newDelegate = CompositeTouchDelegate(parentView)
-            if (expandedTouchDelegate != null) {
-                newDelegate.addDelegate(expandedTouchDelegate)
+            if (existingDelegate != null) {
+                newDelegate.addDelegate(existingDelegate)
             }
             parentView.touchDelegate = newDelegate
         }
-        val expandedTouchDelegateRect = TouchDelegate(rect, touchView)
-        (parentView.touchDelegate as CompositeTouchDelegate).addDelegate(expandedTouchDelegateRect)
+        val expandedDelegate = TouchDelegate(rect, touchView)
+        (parentView.touchDelegate as CompositeTouchDelegate).addDelegate(expandedDelegate)
     }
 }

@@ -100,14 +100,14 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
         when {
             // API 33 and above use the typed lookup, and older levels cast. In both cases a
             // missing or wrongly typed config fails with an error.
-            Build.VERSION.SDK_INT >= 33 -> intent.getParcelableExtra("KEY_CONFIG", RatingConfig::class.java)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> intent.getParcelableExtra("KEY_CONFIG", RatingConfig::class.java)
             else -> @Suppress("DEPRECATION") (intent.getParcelableExtra<Parcelable>("KEY_CONFIG") as? RatingConfig)
         } ?: error(
             "The intent does not contain a parcelable value with the key: KEY_CONFIG."
         )
     }
 
-    private val clickTracker = FeedbackEffects()
+    private val feedbackEffects = FeedbackEffects()
     private var fireworksJob: Job? = null
 
     private val highRatingColor by lazy { resolveColor(R.color.high_rating) }
@@ -131,7 +131,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
         // config is read, because reading it would throw. super.onCreate must still run before
         // finish, since an activity that skips it is rejected by the framework.
         if (
-            (Build.VERSION.SDK_INT == 23) &&
+            (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) &&
             !intent.hasExtra("KEY_CONFIG")
         ) {
             LogKt.logError("RD-1251", IllegalStateException("No rating config in intent"))
@@ -153,7 +153,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
             else AppCompatDelegate.MODE_NIGHT_NO
         setTheme(config.styleResId)
         super.onCreate(savedInstanceState)
-        clickTracker.configure(config.isVibrationEnabled, config.isSoundEnabled)
+        feedbackEffects.configure(config.isVibrationEnabled, config.isSoundEnabled)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setupListeners()
     }
@@ -238,9 +238,9 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
 
     private fun dismissWithAnimation() {
         // Slides the whole root down by the background height, then finishes.
-        val dismiss = binding.background.height.toFloat()
+        val backgroundHeight = binding.background.height.toFloat()
         doOnSpringEnd(applySpring(binding.root, DynamicAnimation.TRANSLATION_Y, 500f, 1f, null)) { finish() }
-            .animateToFinalPosition(dismiss)
+            .animateToFinalPosition(backgroundHeight)
     }
 
     private fun disableSubmitButton() {
@@ -256,7 +256,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
         if (!config.isFiveStarOnly) {
             for (starImageView in getStarImageViews()) {
                 starImageView.setOnClickListener {
-                    clickTracker.playClick()
+                    feedbackEffects.playClick()
                     selectRating(it)
                 }
             }
@@ -307,7 +307,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
         }
 
         binding.submit.setOnClickListener {
-            clickTracker.playClick()
+            feedbackEffects.playClick()
             // Ratings below minRatingToRedirectToStore go to feedback and the rest go to the
             // store. With a minimum of 4, ratings 1 to 3 lead to feedback.
             if (selectedRating < config.minRatingToRedirectToStore) {
@@ -324,9 +324,8 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
                 // starts pushed down by that height and springs up to 0.
                 override fun onGlobalLayout() {
                     root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val dialogRoot = root as ConstraintLayout
                     val backgroundHeight = binding.background.height.toFloat()
-                    dialogRoot.translationY = backgroundHeight
+                    root.translationY = backgroundHeight
                     val updateListener = object : DynamicAnimation.OnAnimationUpdateListener {
                         private var contentShown = false
 
@@ -360,7 +359,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
                             }
                         }
                     }
-                    val springAnimation = applySpring(dialogRoot, DynamicAnimation.TRANSLATION_Y, 500f, 1f, null)
+                    val springAnimation = applySpring(root, DynamicAnimation.TRANSLATION_Y, 500f, 1f, null)
                     springAnimation.cancel()
                     springAnimation.addUpdateListener(updateListener).animateToFinalPosition(0f)
                 }
@@ -382,11 +381,10 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
     }
 
     private fun selectRating(selectedView: View) {
-        val starImageViews = getStarImageViews()
         // The rating is the star's position in starImageViews plus one (star1 is 1, star5 is 5).
         // Picking the current rating again returns early, so transitions and fireworks don't
         // replay.
-        val index = starImageViews.indexOf(selectedView)
+        val index = getStarImageViews().indexOf(selectedView)
         val newRating = index + 1
         if (selectedRating == newRating) {
             return
@@ -469,8 +467,8 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
             // cancelled animation cancels the coroutine instead.
             val animator = ValueAnimator.ofInt(binding.background.height, binding.root.height)
             animator.interpolator = FastOutSlowInInterpolator()
-            onBackgroundHeight(animator)
-            onBackgroundWidth(animator)
+            animateBackgroundHeight(animator)
+            animateBackgroundWidth(animator)
             disableSubmitButton()
             animator.start()
             suspendCancellableCoroutine<Unit> { cont ->
@@ -502,7 +500,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
         finish()
     }
 
-    private fun onBackgroundHeight(valueAnimator: ValueAnimator) {
+    private fun animateBackgroundHeight(valueAnimator: ValueAnimator) {
         valueAnimator.addUpdateListener { animator ->
             val layoutParams = binding.background.layoutParams as ConstraintLayout.LayoutParams
             // Clears the bottom constraint so that the animated height set next decides the size.
@@ -522,7 +520,7 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
         }
     }
 
-    private fun onBackgroundWidth(valueAnimator: ValueAnimator) {
+    private fun animateBackgroundWidth(valueAnimator: ValueAnimator) {
         val initialWidth = binding.background.width
         // Width grows linearly with the fraction. A 300 px background in a 360 px root gives a
         // range of 60, so at fraction 0.5 the width is 330.
@@ -620,8 +618,8 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
 
     private fun animateFireworks(
         screen: RatingScreen,
-        translationXDp: Float,
-        translationYDp: Float,
+        offsetX: Float,
+        offsetY: Float,
         animator: ValueAnimator,
     ) {
         screen.binding.star5.also {
@@ -629,14 +627,14 @@ class RatingScreen : ActivityBase(R.layout.activity_rating) {
             // translation from 0 to the full offset, so at fraction 0.5 the scale is 1.25.
             it.scaleX = 1f + 0.5f * animator.animatedFraction
             it.scaleY = 1f + 0.5f * animator.animatedFraction
-            it.translationX = animator.animatedFraction * translationXDp
-            it.translationY = animator.animatedFraction * translationYDp
+            it.translationX = animator.animatedFraction * offsetX
+            it.translationY = animator.animatedFraction * offsetY
         }
         screen.binding.fireworks.also {
             it.scaleX = 1f + 0.5f * animator.animatedFraction
             it.scaleY = 1f + 0.5f * animator.animatedFraction
-            it.translationX = translationXDp * animator.animatedFraction
-            it.translationY = translationYDp * animator.animatedFraction
+            it.translationX = offsetX * animator.animatedFraction
+            it.translationY = offsetY * animator.animatedFraction
         }
     }
 
