@@ -101,13 +101,12 @@ public class SimpleAdSequencer extends BaseAdSequencer {
         if (isDisplayingAd || !canDisplayAd || !isAdReady) {
             // A static ad stays visible for at least the minimum time before being replaced
             if (isStaticAd) {
-                // Despite its name, this holds the elapsed time. At 1500 ms the next ad is
-                // prepared in 2500 ms.
-                final long remainingTime = Clock.currentTimeMillis() - adShownTimeMillis;
-                if (remainingTime >= STATIC_AD_UNIT_MIN_DISPLAY_TIME_MS) {
+                // At 1500 ms elapsed the next ad is prepared in 2500 ms.
+                final long elapsedTime = Clock.currentTimeMillis() - adShownTimeMillis;
+                if (elapsedTime >= STATIC_AD_UNIT_MIN_DISPLAY_TIME_MS) {
                     adUnitMediator.showPreparedAd();
                 } else {
-                    moveNextState(prepareNextAdAction, STATIC_AD_UNIT_MIN_DISPLAY_TIME_MS - (int) remainingTime);
+                    moveNextState(prepareNextAdAction, STATIC_AD_UNIT_MIN_DISPLAY_TIME_MS - (int) elapsedTime);
                 }
                 // Handled once per displayed static ad.
                 isStaticAd = false;

@@ -64,9 +64,9 @@ public class CrashlyticsLogger extends BundleLogger {
     }
 
     @Override
-    public void logSessionState(String name, Object obj) {
+    public void logSessionState(String name, Object value) {
         // A null value is stored as "(null)" rather than failing on toString.
-        Crashlytics.setString(name, obj == null ? "(null)" : obj.toString());
+        Crashlytics.setString(name, value == null ? "(null)" : value.toString());
     }
 
     @Override

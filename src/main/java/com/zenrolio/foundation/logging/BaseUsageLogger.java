@@ -9,9 +9,9 @@ public abstract class BaseUsageLogger implements UsageLogger {
     /**
      * Ready-made filters for setFilter.
      */
-    public final static EventFilter REJECT_ALL = AnalyticsEvent -> rejectAll(AnalyticsEvent);
+    public final static EventFilter REJECT_ALL = event -> rejectAll(event);
 
-    public final static EventFilter ACCEPT_ALL = AnalyticsEvent -> acceptAll(AnalyticsEvent);
+    public final static EventFilter ACCEPT_ALL = event -> acceptAll(event);
 
     private final EventTimer timer = new EventTimer();
 

@@ -26,29 +26,29 @@ public class CompositeLogger extends BaseUsageLogger {
     public void logException(Throwable e) {
         // Errors, exceptions, activity and session state bypass filters and reach every child in
         // order.
-        for (UsageLogger uc : loggers) {
-            uc.logException(e);
+        for (UsageLogger logger : loggers) {
+            logger.logException(e);
         }
     }
 
     @Override
     public void logSessionState(String key, Object value) {
-        for (UsageLogger uc : loggers) {
-            uc.logSessionState(key, value);
+        for (UsageLogger logger : loggers) {
+            logger.logSessionState(key, value);
         }
     }
 
     @Override
     public void logError(String message, Throwable e) {
-        for (UsageLogger uc : loggers) {
-            uc.logError(message, e);
+        for (UsageLogger logger : loggers) {
+            logger.logError(message, e);
         }
     }
 
     @Override
     public void logActivity(String description) {
-        for (UsageLogger uc : loggers) {
-            uc.logActivity(description);
+        for (UsageLogger logger : loggers) {
+            logger.logActivity(description);
         }
     }
 

@@ -32,9 +32,9 @@ public class RubiconAdUnitConfiguration extends AdUnitConfiguration {
 	}
 
 	@Override
-	public AdUnitConfiguration reconfigureWithShowRate(float newShowRate, int softTimoutSeconds) {
+	public AdUnitConfiguration reconfigureWithShowRate(float newShowRate, int softTimeoutSeconds) {
 		return new RubiconAdUnitConfiguration(appId, accountId, adSize,
-				reconfigureWithOptions(newShowRate, softTimoutSeconds));
+				reconfigureWithOptions(newShowRate, softTimeoutSeconds));
 	}
 
 	@Override

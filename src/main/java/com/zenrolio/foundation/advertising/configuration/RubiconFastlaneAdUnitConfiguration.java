@@ -18,7 +18,7 @@ public class RubiconFastlaneAdUnitConfiguration extends AdUnitConfiguration {
 	}
 
 	@Override
-	public AdUnitConfiguration reconfigureWithShowRate(float newShowRate, int softTimoutSeconds) {
+	public AdUnitConfiguration reconfigureWithShowRate(float newShowRate, int softTimeoutSeconds) {
 		return null;
 	}
 

@@ -13,8 +13,8 @@ public class InHouseAnalyticsEvent {
 
 		private final String eventCategory;
 
-		AdType(String tag) {
-			eventCategory = tag;
+		AdType(String eventCategory) {
+			this.eventCategory = eventCategory;
 		}
 	}
 
