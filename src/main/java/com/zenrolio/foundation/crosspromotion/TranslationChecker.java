@@ -16,7 +16,7 @@ public class TranslationChecker {
 
         // Translated only when the current-locale string differs from the en-US one. Identical
         // text counts as untranslated.
-        return !LocaleManager.getInstance().getString2(context, id)
+        return !LocaleManager.getInstance().getUsEnglishString(context, id)
                 .equals(context.getResources().getString(id));
     }
 }

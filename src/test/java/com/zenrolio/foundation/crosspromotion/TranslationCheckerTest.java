@@ -47,7 +47,7 @@ public class TranslationCheckerTest {
         Locale.setDefault(Locale.GERMAN);
         resetLocaleManager();
         context = RuntimeEnvironment.getApplication();
-        assertEquals("Cancel", LocaleManager.getInstance().getString2(context, android.R.string.cancel));
+        assertEquals("Cancel", LocaleManager.getInstance().getUsEnglishString(context, android.R.string.cancel));
         assertTrue(TranslationChecker.isTranslated(context, android.R.string.cancel));
         assertFalse(TranslationChecker.isTranslated(context, R.string.app_name));
     }

@@ -80,10 +80,10 @@ public class ViewElement extends BaseLayoutElement implements LayoutElement {
     }
 
     @Override
-    public void arrangeChild(LayoutElement child, Point topLeftCorner, Size size2) {
+    public void arrangeChild(LayoutElement child, Point topLeftCorner, Size size) {
         // Rounds fractional coordinates to whole pixels. The position becomes the left and top
         // margins, and the right and bottom margins stay 0.
-        applyLayoutParams(child, Size.round(size2.width), Size.round(size2.height),
+        applyLayoutParams(child, Size.round(size.width), Size.round(size.height),
                 Point.round(topLeftCorner.x), Point.round(topLeftCorner.y),
                 0, 0);
     }

@@ -119,7 +119,7 @@ public class LocaleManager {
     /**
      * Always resolves the string in en-US, whatever the current locale.
      */
-    public String getString2(Context context, int id) {
+    public String getUsEnglishString(Context context, int id) {
         return getLocalizedString(Locale.US, context, id);
     }
 }
